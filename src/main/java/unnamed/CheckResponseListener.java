@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.theme.R;
+
+import com.android.volley.Response;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CheckResponseListener implements Response.Listener<JSONObject>
+{
+  final String         type;
+  final Context        context;
+
+  CheckResponseListener( String type, Context context )
+  {
+    this.type = type;
+    this.context = context;
+  }
+
+  @Override
+  public void onResponse( JSONObject response )
+  {
+    handleNotificationData( response );
+
+    if ( ThemeCheckLoader.hasNewContent && !TextUtils.isEmpty( this.type ) )
+    {
+      if ( this.type.equals( ApiUrls.themeRecommendUrl ) )
+      {
+        NotificationHelper.showNotification( this.context,
+            this.context.getString( R.string.themes_notification_content ), "recommend_themes" );
+      }
+      else
+        if ( this.type.equals( ApiUrls.iconRecommendUrl ) )
+        {
+          NotificationHelper.showNotification( this.context,
+              this.context.getString( R.string.icons_notification_content ), "recommend_iconpacks" );
+        }
+    }
+  }
+
+  public void handleNotificationData( JSONObject response )
+  {
+    try
+    {
+      if ( !TextUtils.isEmpty( response.toString() ) )
+      {
+        JSONArray jsonArr = response.getJSONArray( "data" );
+        for ( int i = 0; i < jsonArr.length(); i++ )
+        {
+
+          JSONObject data = jsonArr.getJSONObject( i );
+          if ( data != null )
+          {
+            if ( data.get( "t" ) != null )
+            {
+              // 更换时间格式
+              ThemeCheckLoader.hasNewContent =
+                  ( ( DateFormatter.formatTime( Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd" ) ).toString() )
+                      .equals( data.get( "t" ) );
+
+              if ( ThemeCheckLoader.hasNewContent )
+              {
+                break;
+              }
+            }
+          }
+        }
+      }
+    }
+    catch ( JSONException e )
+    {
+      e.printStackTrace();
+    }
+  }
+
+}

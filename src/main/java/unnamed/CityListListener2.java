@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import app.theme.vase.of.flowers.enjoywork.WeatherProvider;
+
+import com.survivingwithandroid.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
+import com.survivingwithandroid.weather.lib.model.City;
+
+import java.util.List;
+
+/**
+ * Called when city list are retrieved
+ */
+public final class CityListListener2 implements WeatherClient.CityEventListener {
+
+    final Context context;
+
+    public CityListListener2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCityListRetrieved(List<City> cities) {
+        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.SUCESSED);
+        if (cities != null && cities.size() > 0) {
+            WeatherProvider.updateBattery(context, cities.get(0).getId());
+        } else {
+            RemoteViews view = WeatherProvider.createViews(context);
+            WeatherProvider.updateWidget(context, view);
+        }
+    }
+
+    @Override
+    public void onWeatherError(WeatherLibException e) {
+        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+
+        RemoteViews view = WeatherProvider.createViews(context);
+        WeatherProvider.updateWidget(context, view);
+    }
+
+    @Override
+    public void onConnectionError(Throwable throwable) {
+        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+
+        RemoteViews view = WeatherProvider.createViews(context);
+        WeatherProvider.updateWidget(context, view);
+    }
+};

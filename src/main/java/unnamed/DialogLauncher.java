@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.theme.vase.of.flowers.enjoywork.ThemeDialog;
+
+/**
+ * Represents a launcher that displays the dialog
+ */
+public class DialogLauncher {
+
+	/**
+	 * Starts the dialog
+	 * @param context
+	 */
+	public static void startDialogActivity(Context context) {
+		Intent intent = new Intent(context, ThemeDialog.class);
+		context.startActivity(intent);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+/**
+ * Fragment view finder
+ */
+public class FragmentViewFinder implements ViewFinder {
+
+    final Fragment fragment;
+
+    public FragmentViewFinder(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public View findView(int id) {
+        if (fragment.mView == null) {
+            throw new IllegalStateException("Fragment does not have a view");
+        }
+        return fragment.mView.findViewById(id);
+    }
+    
+    @Override
+    public boolean hasView() {
+        return fragment.mView != null;
+    }
+}

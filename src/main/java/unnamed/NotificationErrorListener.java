@@ -1,0 +1,19 @@
+package unnamed;
+
+import app.selravio.launcher.theme.lib.receiver.NotificationReceiver;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NotificationErrorListener implements Response.ErrorListener {
+
+    final NotificationReceiver receiver;
+
+    public NotificationErrorListener(NotificationReceiver nf) {
+        receiver = nf;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+}

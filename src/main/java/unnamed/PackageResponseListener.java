@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.selravio.launcher.theme.lib.receiver.NotificationReceiver;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public class PackageResponseListener implements Response.Listener {
+
+    final Context context;
+    final NotificationReceiver receiver;
+
+    public PackageResponseListener(NotificationReceiver nf, Context c) {
+        receiver = nf;
+        context = c;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    public void handleResponse(JSONObject response) {
+        try {
+            String pkg = response.getString("pkg");
+            AppHelper.saveHomePackage(context, pkg);
+        } catch (Exception e) {
+        }
+    }
+}

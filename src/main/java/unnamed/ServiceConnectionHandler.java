@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+
+public class ServiceConnectionHandler implements ServiceConnection {
+	
+	final ThemeActivity activity;
+	
+	public ServiceConnectionHandler(ThemeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		if (ThemeActivity.isDebug()) {
+			EventLogger.trackEvent("BLsJpActivity", "onServiceDisconnected name  == " + name);
+		}
+		activity.homeService = null;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		if (ThemeActivity.isDebug()) {
+			EventLogger.trackEvent("BLsJpActivity", "onServiceConnected name  == " + name);
+		}
+		activity.homeService = ILauncherService.Stub.asInterface(service);
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+import app.theme.R;
+
+class ThemeListRefresher implements Runnable {
+	final BaseThemeFragment owner;
+	
+	ThemeListRefresher(BaseThemeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.notifyAdapterChanged();
+		if(owner.refreshLayout.xptsOZGG()) {
+			owner.refreshLayout.setRefreshing(false);
+			if(owner.activity != null && !owner.activity.isFinishing()) {
+				Toast toast = Toast.makeText(owner.activity, owner.xptsOZGG(R.string.loading_new_theme_list), 0);
+				toast.setGravity(Gravity.TOP, 0, 250);
+				toast.show();
+			}
+		}
+	}
+}

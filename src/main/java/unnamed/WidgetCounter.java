@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.theme.vase.of.flowers.enjoywork.WidgetService;
+
+public class WidgetCounter {
+
+	private static int widgetCount = 0;
+	
+	public static void onWidgetEnabled(Context context) {
+		widgetCount++;
+		Log.i("OcWllRFNhService", "onWidgetEnabled count: " + widgetCount);
+	}
+	
+	public static void onWidgetDisabled(Context context) {
+		widgetCount--;
+		Log.i("OcWllRFNhService", "onWidgetDisabled count: " + widgetCount);
+		
+		if (widgetCount <= 0) {
+			widgetCount = 0;
+			WidgetService.shutdownService(context);
+		}
+	}
+}

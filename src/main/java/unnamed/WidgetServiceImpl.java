@@ -1,0 +1,8 @@
+package unnamed;
+
+public class WidgetServiceImpl extends IWidgetService.Stub {
+
+    @Override
+    public void refresh() {
+    }
+}
