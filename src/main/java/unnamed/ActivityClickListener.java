@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.theme.vase.of.flowers.enjoywork.SettingsActivity;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 /**
  * Confirms the widget configuration and closes the activity
@@ -32,7 +33,7 @@ public class ActivityClickListener implements View.OnClickListener {
                 AppWidgetManager.EXTRA_APPWIDGET_ID,
                 SettingsActivity.getWidgetId(activity)));
 
-        WeatherWidgetReceiver.startUpdateService(activity.getApplication());
+        WeatherWidgetProvider.startUpdateService(activity.getApplication());
         activity.finish();
 	}
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
-import app.theme.vase.of.flowers.enjoywork.SyncService;
+import app.theme.vase.of.flowers.enjoywork.WidgetUpdateService;
 
 /**
  * Runs a sync service task
  */
 public class ActivityRunnable implements Runnable {
 
-	final SyncService.Task activity;
+	final WidgetUpdateService.Task activity;
 
 	/**
 	 * Constructor
 	 * @param activity
 	 */
-	public ActivityRunnable(SyncService.Task activity) {
+	public ActivityRunnable(WidgetUpdateService.Task activity) {
 		this.activity = activity;
 	}
 
 	
 	@Override
 	public void run() {
-		SyncService.Task.execute(activity);
+		WidgetUpdateService.Task.execute(activity);
 	}
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AdResponse {
-    @JsonKey(name = "ads")
+    @SerializedName("ads")
     public AdItem[] ads;
 
     public static class AdItem {
-        @JsonKey(name = "pos")
+        @SerializedName("pos")
         public String position;
-        @JsonKey(name = "during")
+        @SerializedName("during")
         public int duration;
     }
 

@@ -6,10 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.theme.vase.of.flowers.enjoywork.HomeActivity;
 import app.theme.vase.of.flowers.enjoywork.MainActivity;
 import app.theme.vase.of.flowers.enjoywork.ThemeApplication;
-import app.theme.vase.of.flowers.enjoywork.ThemeService;
+import app.theme.vase.of.flowers.enjoywork.WidgetUpdateService;
 
 import com.android.volley.RequestQueue;
 
@@ -35,6 +34,13 @@ public class AppHelper {
 	}
 
 	/**
+	 * Makes sure the request queue is there and started before a request is added
+	 */
+	public static void onRequestStart() {
+		getRequestQueue();
+	}
+
+	/**
 	 * Save the home package to the main shared preference object
 	 * @param context
 	 * @param pkg
@@ -53,7 +59,7 @@ public class AppHelper {
 	 * @param context
 	 */
 	public static void startService(Context context) {
-		context.startService(new Intent(context, ThemeService.class));
+		context.startService(new Intent(context, WidgetUpdateService.class));
 	}
 
 	/**
@@ -76,7 +82,7 @@ public class AppHelper {
 	 * @return activity intent
 	 */
 	public static Intent newActivityIntent(Context context) {
-		return new Intent(context, HomeActivity.class);
+		return new Intent(context, MainActivity.class);
 	}
 
 	/**
@@ -85,15 +91,15 @@ public class AppHelper {
 	 * @return activity packagename
 	 */
 	public static String getActivityValue(Activity activity) {
-		return ((HomeActivity) activity).getHomePkg();
+		return ((MainActivity) activity).getHomePkg();
 	}
 
 	/**
 	 * Returns the activity cast to its concrete type
 	 * @param activity
-	 * @return activity as HomeActivity
+	 * @return activity as MainActivity
 	 */
-	public static HomeActivity asHomeActivity(Activity activity) {
-		return (HomeActivity) activity;
+	public static MainActivity asHomeActivity(Activity activity) {
+		return (MainActivity) activity;
 	}
 }

@@ -32,7 +32,7 @@ public class AppListFragment extends BaseThemeFragment {
 			data.cancelFlag();
 			adapter.notifyDataSetChanged();
 		}
-		String appName = data.name;
+		String appName = data.n;
 		String appNameTemp = activity.getString(R.string.app_name);
 		Log.d(TAG, "app_name:" + appNameTemp);
 		Intent i = AppUtils.buildMarketIntent(appName, activity.getString(R.string.app_name));
@@ -40,7 +40,7 @@ public class AppListFragment extends BaseThemeFragment {
 			startActivity(i);
 		} catch (Exception e) {
 		}
-		StatsReporter.getInstance(xCPcJBcEe()).reportTapTheme();
+		StatsReporter.getInstance(getActivity()).reportTapThemesImage();
 	}
 	
 }

@@ -56,7 +56,7 @@ public class AppUtils {
 
         if (!isRunning) {
             if (AppUtils.isPackageInstalled(ctx, "app.selravio.launcher"))
-                AppHelper.getActivityValue(ctx);
+                AppHelper.startService(ctx);
         }
     }
 

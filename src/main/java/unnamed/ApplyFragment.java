@@ -129,15 +129,15 @@ public class ApplyFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.apply_need_home) {
-            AppHelper.asActivity(getActivity()).reportTapNotificationInstall();
+            AppHelper.asHomeActivity(getActivity()).notifyHomePkg();
             StatsReporter.getInstance(getActivity()).reportTapNext(themeName);
             DataReporter.reportWithEvent(getActivity(), "ck_need", themeName);
         } else if (id == R.id.apply_setter_theme) {
             if (applied) {
-                AppHelper.asActivity(getActivity()).reportTapNotificationTheme();
+                AppHelper.asHomeActivity(getActivity()).applyTheme();
                 DataReporter.report(getActivity(), "apply");
             } else {
-                AppHelper.asActivity(getActivity()).reportTapNotificationInstall();
+                AppHelper.asHomeActivity(getActivity()).notifyHomePkg();
                 StatsReporter.getInstance(getActivity()).reportTapNext(themeName);
                 DataReporter.reportWithEvent(getActivity(), "ck_need", themeName);
             }

@@ -46,7 +46,7 @@ public abstract class BaseThemeFragment extends Fragment {
 		BaseThemeFragment fragment = null;
 		try {
 			fragment = (BaseThemeFragment) clazz.newInstance();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public abstract class BaseThemeFragment extends Fragment {
 			ThemeRequest request = new ThemeRequest(url2, ThemeObj.class, null, new ThemeSuccessListener(this),
 					new ThemeErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(2500, 2, 1f));
-			AppHelper.prepareRequest();
+			AppHelper.onRequestStart();
 			ThemeApplication.getRequestQueue().add(request);
 		} else {
 			Log.d(TAG, "loadData from memorycache~~");

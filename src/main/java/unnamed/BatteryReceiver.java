@@ -54,8 +54,8 @@ public class BatteryReceiver extends BroadcastReceiver{
             if (listener != null) {
                 int newLevel = intent.getIntExtra("level", 0);
                 if (level != newLevel) {
-                    listener.onBatteryLevelChanged(newLevel);
                     level = newLevel;
+                    listener.onBatteryLevelChanged(newLevel);
                 }
             }
         }

@@ -3,13 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 public class BindHandler extends Handler {
 	
-	final ThemeActivity activity;
+	final MainActivity activity;
 	
-	public BindHandler(ThemeActivity activity) {
+	public BindHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -21,18 +21,18 @@ public class BindHandler extends Handler {
 				activity.bindHomeService();
 				BindHandlerRetry: {
 					// retry binding until the counter reaches three
-					ThemeActivity.nextPageIndex(activity);
-					if(ThemeActivity.getPageCounter(activity) < 3) {
-						ThemeActivity.getHandler(activity).sendEmptyMessageDelayed(2, 1000);
+					MainActivity.nextPageIndex(activity);
+					if(MainActivity.getPageCounter(activity) < 3) {
+						MainActivity.getHandler(activity).sendEmptyMessageDelayed(2, 1000);
 					}
 				}
 			}
 			break;
 		case 4:
-			if (!AppUtils.isPackageInstalled(activity, ThemeActivity.getHomePkg(activity))) {
-				ThemeActivity.getFirstFragment(activity).openPage(
-						ThemeActivity.getPendingPkg(activity), 
-						ThemeActivity.getLastPkg(activity));
+			if (!AppUtils.isPackageInstalled(activity, MainActivity.getHomePkg(activity))) {
+				MainActivity.getFirstFragment(activity).updateTexts(
+						MainActivity.getPendingPkg(activity), 
+						MainActivity.getLastPkg(activity));
 				DataReporter.reportWithEvent(activity, "open", "0");
 				NotificationHelper.scheduleNotification(activity);
 				NotificationHelper.scheduleNewCheck(activity);

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapCache extends SizedLruCache<String, Bitmap> implements ImageLoader.ImageCache {
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     public static int defaultCacheSize() {
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
@@ -21,7 +22,7 @@ public class BitmapCache extends SizedLruCache<String, Bitmap> implements ImageL
     }
 
     @Override
-    protected int getBitmapSize(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         return (value.getRowBytes() * value.getHeight()) / 1024;
     }
 
@@ -36,8 +37,8 @@ public class BitmapCache extends SizedLruCache<String, Bitmap> implements ImageL
     }
 
     @Override
-    protected void onEntryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        super.onEntryRemoved(evicted, key, oldValue, newValue);
+    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        super.entryRemoved(evicted, key, oldValue, newValue);
         if(evicted) {
             oldValue.recycle();
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.WeatherProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -24,28 +24,28 @@ public final class CityListListener2 implements WeatherClient.CityEventListener 
 
     @Override
     public void onCityListRetrieved(List<City> cities) {
-        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.SUCESSED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
         if (cities != null && cities.size() > 0) {
-            WeatherProvider.updateBattery(context, cities.get(0).getId());
+            WeatherWidgetProvider.fetchWeather(context, cities.get(0).getId());
         } else {
-            RemoteViews view = WeatherProvider.createViews(context);
-            WeatherProvider.updateWidget(context, view);
+            RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+            WeatherWidgetProvider.updateWidget(context, view);
         }
     }
 
     @Override
     public void onWeatherError(WeatherLibException e) {
-        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-        RemoteViews view = WeatherProvider.createViews(context);
-        WeatherProvider.updateWidget(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
-        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-        RemoteViews view = WeatherProvider.createViews(context);
-        WeatherProvider.updateWidget(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 };

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.ClockWidgetProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -21,27 +21,27 @@ public final class ClockWidgetCityListener implements WeatherClient.CityEventLis
 	
 	@Override
 	public void onCityListRetrieved(List<City> cityList) {
-		ClockWidgetProvider.setUpdateState(ClockWidgetProvider.UpdateState.SUCESSED);
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
 		if (cityList!= null && cityList.size() > 0) {
-			ClockWidgetProvider.refreshWeather(context, cityList.get(0).getId());
+			WeatherWidgetProvider.fetchWeather(context, cityList.get(0).getId());
 		} else {
-			RemoteViews views = ClockWidgetProvider.createViews(context);
-			ClockWidgetProvider.pushViews(context, views);
+			RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
+			WeatherWidgetProvider.updateWidget(context, views);
 		}
 	}
 
 	@Override
 	public void onWeatherError(WeatherLibException error) {
-		ClockWidgetProvider.setUpdateState(ClockWidgetProvider.UpdateState.FAILED);
-		RemoteViews views = ClockWidgetProvider.createViews(context);
-		ClockWidgetProvider.pushViews(context, views);
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
+		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
+		WeatherWidgetProvider.updateWidget(context, views);
 	}
 
 	@Override
 	public void onConnectionError(Throwable error) {
-		ClockWidgetProvider.setUpdateState(ClockWidgetProvider.UpdateState.FAILED);
-		RemoteViews views = ClockWidgetProvider.createViews(context);
-		ClockWidgetProvider.pushViews(context, views);
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
+		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
+		WeatherWidgetProvider.updateWidget(context, views);
 	}
 
 }

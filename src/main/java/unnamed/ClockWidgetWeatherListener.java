@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.ClockWidgetProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -19,25 +19,25 @@ public final class ClockWidgetWeatherListener implements WeatherClient.WeatherEv
 	
 	@Override
 	public void onWeatherRetrieved(CurrentWeather weather) {
-		ClockWidgetProvider.setUpdateState(ClockWidgetProvider.UpdateState.SUCESSED);
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
 		WeatherManager.getInstance(context).setCurrentWeather(weather);
-		RemoteViews views = ClockWidgetProvider.createViews(context);
+		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
 		if (views != null) {
-			ClockWidgetProvider.pushViews(context, views);
+			WeatherWidgetProvider.updateWidget(context, views);
 		}
 	}
 
 	@Override
 	public void onWeatherError(WeatherLibException error) {
-		ClockWidgetProvider.setUpdateState(ClockWidgetProvider.UpdateState.FAILED);
-		RemoteViews views = ClockWidgetProvider.createViews(context);
-		ClockWidgetProvider.pushViews(context, views);
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
+		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
+		WeatherWidgetProvider.updateWidget(context, views);
 	}
 
 	@Override
 	public void onConnectionError(Throwable error) {
-		RemoteViews views = ClockWidgetProvider.createViews(context);
-		ClockWidgetProvider.pushViews(context, views);
+		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
+		WeatherWidgetProvider.updateWidget(context, views);
 	}
 
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ConfigErrorListener implements Response.ErrorListener {
 
-	final ThemeActivity activity;
+	final MainActivity activity;
 	
-	public ConfigErrorListener(ThemeActivity activity) {
+	public ConfigErrorListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 import com.android.volley.Response;
 
@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 public class ConfigResponseListener implements Response.Listener {
 	
-	final ThemeActivity activity;
+	final MainActivity activity;
 	
-	public ConfigResponseListener(ThemeActivity activity) {
+	public ConfigResponseListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -21,14 +21,14 @@ public class ConfigResponseListener implements Response.Listener {
 	
 	public void handleConfig(JSONObject config) {
 		try {
-			ThemeActivity.setHomePkg(activity, config.getString("pkg"));
-			String pkg = ThemeActivity.getHomePkg(activity);
+			MainActivity.setHomePkg(activity, config.getString("pkg"));
+			String pkg = MainActivity.getHomePkg(activity);
 			AppHelper.saveHomePackage(activity.getApplicationContext(), pkg);
 			
-			ThemeActivity.setPendingPkg(activity, config.getString("btn"));
-			ThemeActivity.setLastPkg(activity, config.getString("txt"));
+			MainActivity.setPendingPkg(activity, config.getString("btn"));
+			MainActivity.setLastPkg(activity, config.getString("txt"));
 			
-			ThemeActivity.getHandler(activity).sendEmptyMessage(4);
+			MainActivity.getHandler(activity).sendEmptyMessage(4);
 			
 		} catch (Exception e) {
 			

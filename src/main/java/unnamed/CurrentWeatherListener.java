@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.WeatherProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -22,25 +22,25 @@ public final class CurrentWeatherListener implements WeatherClient.WeatherEventL
 
     @Override
     public void onWeatherRetrieved(CurrentWeather currentWeather) {
-        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.SUCESSED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
         WeatherManager.getInstance(context).setCurrentWeather(currentWeather);
-        RemoteViews view = WeatherProvider.createViews(context);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
 		if (view != null) {
-			WeatherProvider.updateWidget(context, view);
+			WeatherWidgetProvider.updateWidget(context, view);
 		}
     }
 
     @Override
     public void onWeatherError(WeatherLibException e) {
-        WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-        RemoteViews view = WeatherProvider.createViews(context);
-        WeatherProvider.updateWidget(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
-        RemoteViews view = WeatherProvider.createViews(context);
-        WeatherProvider.updateWidget(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeDialog;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 /**
  * Represents a launcher that displays the dialog
@@ -15,7 +15,7 @@ public class DialogLauncher {
 	 * @param context
 	 */
 	public static void startDialogActivity(Context context) {
-		Intent intent = new Intent(context, ThemeDialog.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		context.startActivity(intent);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.ForecastProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -20,25 +20,25 @@ public final class ForecastListener implements WeatherClient.ForecastWeatherEven
     @Override
     public void onWeatherRetrieved(WeatherForecast weatherForecast) {
         WeatherManager.getInstance(context).setForecast(weatherForecast);
-        ForecastProvider.setUpdateState(ForecastProvider.UpdateState.SUCESSED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
 
-        RemoteViews view = ForecastProvider.createViews(context);
-        ForecastProvider.pushViews(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 
     @Override
     public void onWeatherError(WeatherLibException e) {
-        ForecastProvider.setUpdateState(ForecastProvider.UpdateState.FAILED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-        RemoteViews view = ForecastProvider.createViews(context);
-        ForecastProvider.pushViews(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
-        ForecastProvider.setUpdateState(ForecastProvider.UpdateState.FAILED);
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-        RemoteViews view = ForecastProvider.createViews(context);
-        ForecastProvider.pushViews(context, view);
+        RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+        WeatherWidgetProvider.updateWidget(context, view);
     }
 }

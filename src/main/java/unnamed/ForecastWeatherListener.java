@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.theme.vase.of.flowers.enjoywork.WeatherProvider;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
@@ -24,24 +24,24 @@ public final class ForecastWeatherListener implements WeatherClient.ForecastWeat
         public void onWeatherRetrieved(WeatherForecast weatherForecast) {
             WeatherManager.getInstance(context).setForecast(weatherForecast);
 
-            WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.SUCESSED);
-            RemoteViews view = WeatherProvider.createViews(context);
-            WeatherProvider.updateWidget(context, view);
+            WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.SUCESSED);
+            RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+            WeatherWidgetProvider.updateWidget(context, view);
         }
 
         @Override
         public void onWeatherError(WeatherLibException e) {
-            WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+            WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-            RemoteViews view = WeatherProvider.createViews(context);
-            WeatherProvider.updateWidget(context, view);
+            RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+            WeatherWidgetProvider.updateWidget(context, view);
         }
 
         @Override
         public void onConnectionError(Throwable throwable) {
-            WeatherProvider.setLoadState(WeatherProvider.WeatherLoadState.FAILED);
+            WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 
-            RemoteViews view = WeatherProvider.createViews(context);
-            WeatherProvider.updateWidget(context, view);
+            RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
+            WeatherWidgetProvider.updateWidget(context, view);
         }
     };

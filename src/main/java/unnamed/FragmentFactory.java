@@ -11,7 +11,7 @@ public class FragmentFactory {
 			fragment = BaseThemeFragment.createInstance(AppListFragment.class, postId);
 			break;
 		case 102:
-			fragment = BaseThemeFragment.createInstance(ThemeListFragment.class, postId);
+			fragment = BaseThemeFragment.createInstance(ThemeInstallFragment.class, postId);
 			break;
 		default:
 			throw new IllegalArgumentException("wrong postid:" + postId);

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
-	final ThemeActivity activity;
+	final MainActivity activity;
 	
-	public PageChangeListener(ThemeActivity activity) {
+	public PageChangeListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	

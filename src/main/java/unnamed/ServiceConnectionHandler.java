@@ -4,19 +4,19 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.theme.vase.of.flowers.enjoywork.ThemeActivity;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
 
 public class ServiceConnectionHandler implements ServiceConnection {
 	
-	final ThemeActivity activity;
+	final MainActivity activity;
 	
-	public ServiceConnectionHandler(ThemeActivity activity) {
+	public ServiceConnectionHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		if (ThemeActivity.isDebug()) {
+		if (MainActivity.isDebug()) {
 			EventLogger.trackEvent("BLsJpActivity", "onServiceDisconnected name  == " + name);
 		}
 		activity.homeService = null;
@@ -24,7 +24,7 @@ public class ServiceConnectionHandler implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		if (ThemeActivity.isDebug()) {
+		if (MainActivity.isDebug()) {
 			EventLogger.trackEvent("BLsJpActivity", "onServiceConnected name  == " + name);
 		}
 		activity.homeService = ILauncherService.Stub.asInterface(service);

@@ -15,10 +15,10 @@ class ThemeListRefresher implements Runnable {
 	@Override
 	public void run() {
 		owner.notifyAdapterChanged();
-		if(owner.refreshLayout.xptsOZGG()) {
+		if(owner.refreshLayout.isRefreshing()) {
 			owner.refreshLayout.setRefreshing(false);
 			if(owner.activity != null && !owner.activity.isFinishing()) {
-				Toast toast = Toast.makeText(owner.activity, owner.xptsOZGG(R.string.loading_new_theme_list), 0);
+				Toast toast = Toast.makeText(owner.activity, owner.getString(R.string.loading_new_theme_list), 0);
 				toast.setGravity(Gravity.TOP, 0, 250);
 				toast.show();
 			}

@@ -4,6 +4,7 @@ import android.preference.Preference;
 import android.widget.Toast;
 
 import app.theme.vase.of.flowers.enjoywork.SettingsActivity;
+import app.theme.vase.of.flowers.enjoywork.WeatherWidgetProvider;
 
 /**
  * Shows the preference title and starts the update
@@ -28,7 +29,7 @@ public class ToastPreferenceListener implements Preference.OnPreferenceClickList
 	public boolean onPreferenceClick(Preference preference) {
 		
 		Toast.makeText(activity.getApplicationContext(), preference.getTitle(), Toast.LENGTH_LONG).show();
-		WeatherWidgetReceiver.startUpdateService(activity.getApplication());
+		WeatherWidgetProvider.startUpdateService(activity.getApplication());
 		return true;
 	}
 	

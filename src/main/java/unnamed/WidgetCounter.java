@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import app.theme.vase.of.flowers.enjoywork.WidgetService;
+import app.theme.vase.of.flowers.enjoywork.WidgetUpdateService;
 
 public class WidgetCounter {
 
@@ -20,7 +20,7 @@ public class WidgetCounter {
 		
 		if (widgetCount <= 0) {
 			widgetCount = 0;
-			WidgetService.shutdownService(context);
+			WidgetUpdateService.shutdownService(context);
 		}
 	}
 }

@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,30 +30,32 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import org.json.JSONObject;
+
 import unnamed.AdLoader;
 import unnamed.ApiUrls;
 import unnamed.ApplyFragment;
 import unnamed.AppHelper;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.BindHandler;
 import unnamed.ConfigErrorListener;
 import unnamed.ConfigResponseListener;
+import unnamed.CustomDialog;
 import unnamed.DataReporter;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfo2;
+import unnamed.DialogConfirmListener;
+import unnamed.DialogDismissListener;
 import unnamed.DimensionUtils;
 import unnamed.ErrorLogger;
 import unnamed.FragmentFactory;
-import unnamed.FragmentHost;
-import unnamed.FragmentTabAdapter;
 import unnamed.ILauncherService;
 import unnamed.KeyVerifier;
 import unnamed.PageChangeListener;
 import unnamed.ServiceConnectionHandler;
 import unnamed.StatsReporter;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends FragmentActivity {
 	private static boolean debug = false;
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
@@ -71,6 +77,7 @@ public class MainActivity extends BaseActivity {
 	private int initialTab;
 	private int currentTab;
     private String appName;
+	private String uninstallPkg;
 
     private ServiceConnection serviceConnection = new ServiceConnectionHandler(this);
 
@@ -108,7 +115,7 @@ public class MainActivity extends BaseActivity {
 
 	private void requestPkgUrl(String url) {
 		ErrorLogger.log("BLsJpActivity", "request pkg url:" + url);
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, (JSONObject) null,
 				new ConfigResponseListener(this), new ConfigErrorListener(this));
 		jsonObjectRequest.setTag("obj");
 		int socketTimeout = 5 * 700;
@@ -207,14 +214,14 @@ public class MainActivity extends BaseActivity {
 		String isInternal = getResources().getString(R.string.internal)
 				.toString();
 		if (isInternal != null && isInternal.equals("true")) {
-			viewPager.setAdapter(new TabPagerAdapter(getFragmentHost(),
+			viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
 					internalTitles));
 			tabStrip.setTextSize(DimensionUtils.spToPx(16));
 			tabStrip.setIndicatorColor(getResources().getColor(
 					R.color.transparent));
 			tabStrip.setShouldExpand(false);
 		} else if (isInternal.equals("false")) {
-			viewPager.setAdapter(new TabPagerAdapter(getFragmentHost(),
+			viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
 					tabTitles));
 			tabStrip.setIndicatorColor(getResources().getColor(R.color.white));
 			tabStrip.setShouldExpand(true);
@@ -349,6 +356,47 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
+	 * Asks for the launcher config again and rebinds the launcher service.
+	 */
+	public void refresh() {
+		requestPkgUrl(ApiUrls.launcherRecUrl + DeviceInfo2.getQueryString(this));
+		bindHomeService();
+	}
+
+	/**
+	 * Asks the user to confirm the uninstall of a package.
+	 *
+	 * @param pkg the package to uninstall
+	 */
+	public void confirmUninstall(String pkg) {
+		uninstallPkg = pkg;
+		CustomDialog dialog = new CustomDialog(this);
+		dialog.setTitleText(R.string.uninstall_title);
+		dialog.setMessageText(R.string.uninstall_message);
+		dialog.setLeftButton(R.string.cancel, new DialogDismissListener(this, dialog));
+		dialog.setRightButton(R.string.ok, new DialogConfirmListener(this, dialog));
+		dialog.show();
+	}
+
+	/**
+	 * Resets the bound launcher, then asks the system to uninstall the confirmed package.
+	 */
+	public void resetSettings() {
+		try {
+			if (homeService != null) {
+				homeService.reset();
+			}
+		} catch (RemoteException e) {
+			if (debug) {
+				e.printStackTrace();
+			}
+		}
+		Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + uninstallPkg));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+	}
+
+	/**
 	 * Calculate and set version code.
 	 *
 	 * @return true if app is first run
@@ -382,10 +430,10 @@ public class MainActivity extends BaseActivity {
 		return sp.getInt("versioncode", 0);
 	}
 
-	class TabPagerAdapter extends FragmentTabAdapter {
+	class TabPagerAdapter extends FragmentPagerAdapter {
 		private final String[] titles;
 
-		public TabPagerAdapter(FragmentHost host, String[] titles) {
+		public TabPagerAdapter(FragmentManager host, String[] titles) {
 			super(host);
 			this.titles = titles;
 		}
