@@ -194,7 +194,7 @@ public class MainActivity extends FragmentActivity {
 			this.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		} else {
-			this.bindService(new Intent("app.selravio.launcher.remote_service"), serviceConnection,
+			this.bindService(new Intent("app.selravio.launcher.remote_service").setPackage("app.selravio.launcher"), serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
 	}

@@ -139,6 +139,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 	}
 
 	public static void updateWidget(Context context, RemoteViews views) {
-		AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, WeatherWidgetProvider.class), views);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, WeatherWidgetProvider.class)), views);
 	}
 }
