@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.WeatherSettings;
 
@@ -47,6 +49,7 @@ public class Start {
 		String entry = System.getProperty("entry", "main");
 		Application app = RuntimeEnvironment.getApplication();
 		StandInServers.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		System.out.println("== entry: " + entry);
 		try {
 			if (entry.equals("main")) {

@@ -1,0 +1,241 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ViewFlipper;
+
+import app.theme.R;
+import app.theme.fragment.ThemeObj;
+import app.theme.vase.of.flowers.enjoywork.MainActivity;
+import app.theme.view.RefreshLayout;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInLauncher;
+import standin.StandInServers;
+
+public class MainScreenTest extends AppTestBase {
+
+	private MainActivity open(Intent intent) throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		waitFor(() -> find(activity.getWindow().getDecorView(), ListView.class).size() == 2
+				&& ((ViewFlipper) find(activity.getWindow().getDecorView(), ViewFlipper.class).get(1)).getDisplayedChild() != 1);
+		return activity;
+	}
+
+	private static <T extends View> List<T> find(View view, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+		}
+		return found;
+	}
+
+	private static ThemeListAdapter adapter(MainActivity activity, int tab) {
+		ListView list = find(activity.getWindow().getDecorView(), ListView.class).get(tab);
+		return (ThemeListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	/** The item views of the first row of a list. */
+	private static ViewGroup firstRow(ThemeListAdapter adapter) {
+		return (ViewGroup) adapter.getView(0, null, null);
+	}
+
+	@Test
+	public void openingShowsTabsAndApplyPageAndTakesTheLauncherConfig() throws Exception {
+		MainActivity activity = open(new Intent());
+		assertEquals(Arrays.asList("Beautify", "Themes", "Icons"), texts(activity.findViewById(R.id.tabs)));
+		assertEquals(3, ((ViewPager) activity.findViewById(R.id.apply_viewpager)).getAdapter().getCount());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.apply_indicator).getVisibility());
+		assertTrue(waitFor(() -> "Get Selravio Launcher".equals(((Button) activity.findViewById(R.id.apply_setter_theme)).getText().toString())));
+		assertTrue(texts(activity.findViewById(R.id.apply_need_home)).contains("This theme runs on Selravio Launcher"));
+		assertEquals("app.selravio.launcher", app.getSharedPreferences("main_prefs", 0).getString("homepkg", null));
+		assertTrue(waitFor(() -> reported("ea=new_user") && reported("ea=open&ev=0")));
+		assertTrue(waitFor(() -> app.getSharedPreferences("cobo_theme_ad", 0).getInt("ad_duration_main", 0) == 5));
+		assertEquals(2, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+		assertTrue(Analytics.events.contains("open=" + app.getPackageName()));
+	}
+
+	@Test
+	public void currentTabExtraOpensThatTab() throws Exception {
+		MainActivity activity = open(new Intent().putExtra("currenttab", 2));
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+		assertTrue(Analytics.events.contains("tap_notification_icon=" + app.getPackageName()));
+	}
+
+	@Test
+	public void applySetsTheThemeOnTheBoundLauncher() throws Exception {
+		StandInLauncher launcher = StandInLauncher.install(app);
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> activity.homeService != null));
+		assertEquals("Apply", ((Button) activity.findViewById(R.id.apply_setter_theme)).getText().toString());
+		activity.findViewById(R.id.apply_setter_theme).performClick();
+		assertEquals(app.getPackageName(), launcher.theme);
+		assertEquals("app.selravio.launcher.action.MAIN", nextStartedActivity().getAction());
+		assertTrue(activity.isFinishing());
+		assertTrue(Analytics.events.contains("apply=" + app.getPackageName()));
+	}
+
+	@Test
+	public void applyWhenTheThemeIsInUseSaysSo() throws Exception {
+		StandInLauncher launcher = StandInLauncher.install(app);
+		launcher.theme = app.getPackageName();
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> activity.homeService != null));
+		activity.findViewById(R.id.apply_setter_theme).performClick();
+		assertEquals("This theme is in use", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void applyWithoutTheLauncherOpensItsStorePage() throws Exception {
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> activity.getHomePkg() != null));
+		activity.findViewById(R.id.apply_setter_theme).performClick();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "cobolauncher/.theme/source.json").exists());
+		Intent store = nextStartedActivity();
+		assertEquals("market://details?id=app.selravio.launcher&referrer=utm_source%3DVase+of+Flowers", store.getDataString());
+		assertEquals("com.android.vending", store.getPackage());
+		assertTrue(Analytics.events.contains("tap_next=Get Selravio Launcher"));
+		assertTrue(waitFor(() -> reported("ea=ck_need&ev=Get+Selravio+Launcher")));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void themesTabListsThemesNotInstalledWithTheNewSign() throws Exception {
+		MainActivity activity = open(new Intent());
+		ThemeListAdapter themes = adapter(activity, 0);
+		assertEquals(2, themes.getCount());
+		List<String> packages = new ArrayList<String>();
+		for (int i = 0; i < 4; i++) {
+			packages.add(((ThemeObj.ThemeData) themes.getItem(i)).n);
+		}
+		assertEquals(Arrays.asList("app.theme.blue.sky", "app.theme.autumn.leaves", "app.theme.night.city", "app.theme.spring.garden"), packages);
+		ViewGroup row = firstRow(themes);
+		assertEquals(3, row.getChildCount());
+		assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.sign).getVisibility());
+		assertEquals(View.INVISIBLE, row.getChildAt(1).findViewById(R.id.sign).getVisibility());
+
+		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals("market://details?id=app.theme.blue.sky&referrer=utm_source%3DVase of Flowers", nextStartedActivity().getDataString());
+		assertTrue(Analytics.events.contains("tap_themes_image=" + app.getPackageName()));
+		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
+		assertTrue(waitFor(() -> preview.getDrawable() != null));
+	}
+
+	@Test
+	public void pullingTheListDownRefreshesIt() throws Exception {
+		MainActivity activity = open(new Intent());
+		RefreshLayout refresh = find(activity.getWindow().getDecorView(), RefreshLayout.class).get(0);
+		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		assertTrue(refresh.isRefreshing());
+		assertTrue(waitFor(() -> !refresh.isRefreshing()));
+		assertEquals("The list is up to date", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aServerErrorShowsTheRetryViewWhoseTapLoadsAgain() throws Exception {
+		StandInServers.failing = true;
+		MainActivity activity = open(new Intent());
+		ViewFlipper themes = find(activity.getWindow().getDecorView(), ViewFlipper.class).get(0);
+		assertTrue(waitFor(() -> themes.getDisplayedChild() == 2));
+		StandInServers.failing = false;
+		themes.getChildAt(2).performClick();
+		assertTrue(waitFor(() -> themes.getDisplayedChild() == 0));
+		assertEquals(2, adapter(activity, 0).getCount());
+	}
+
+	@Test
+	public void iconsTabListsNamedIconPacksTwoARow() throws Exception {
+		MainActivity activity = open(new Intent());
+		ThemeListAdapter icons = adapter(activity, 1);
+		assertTrue(icons instanceof IconPackAdapter);
+		assertEquals(2, icons.getCount());
+		ViewGroup row = firstRow(icons);
+		assertEquals(Arrays.asList("Round Icons", "Flat Icons"), texts(row));
+		assertEquals(View.INVISIBLE, row.getChildAt(0).findViewById(R.id.sign).getVisibility());
+		assertEquals(View.VISIBLE, row.getChildAt(1).findViewById(R.id.sign).getVisibility());
+		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals("market://details?id=app.icons.round&referrer=utm_source%3DVase of Flowers", nextStartedActivity().getDataString());
+		assertTrue(Analytics.events.contains("tap_icons_image=" + app.getPackageName()));
+	}
+
+	@Test
+	public void confirmingTheUninstallResetsTheLauncherAndAsksTheSystem() throws Exception {
+		StandInLauncher launcher = StandInLauncher.install(app);
+		launcher.theme = app.getPackageName();
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> activity.homeService != null));
+		new UninstallClickListener(activity).onClick(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+		assertEquals("", launcher.theme);
+		Intent uninstall = nextStartedActivity();
+		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+		assertEquals("package:app.selravio.launcher", uninstall.getDataString());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void cancellingTheUninstallOnlyCloses() throws Exception {
+		MainActivity activity = open(new Intent());
+		new UninstallClickListener(activity).onClick(null);
+		assertEquals("Uninstall", texts(ShadowDialog.getLatestDialog().findViewById(R.id.title)).get(0));
+		ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(nextStartedActivity());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refreshAsksForTheLauncherConfigAgain() throws Exception {
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> requests("/theme/launcher.php") == 1));
+		new RefreshClickListener(activity).onClick(null);
+		assertTrue(waitFor(() -> requests("/theme/launcher.php") == 2));
+	}
+
+	@Test
+	public void themesDatedTodayAreNew() {
+		ThemeObj.ThemeData today = new ThemeObj.ThemeData();
+		today.t = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		ThemeObj.ThemeData older = new ThemeObj.ThemeData();
+		older.t = "2020-01-01";
+		ThemeObj.ThemeData undated = new ThemeObj.ThemeData();
+		assertEquals(1, today.getNewFlag());
+		assertEquals(2, older.getNewFlag());
+		assertEquals(2, undated.getNewFlag());
+		today.cancelFlag();
+		assertEquals(2, today.getNewFlag());
+	}
+}
