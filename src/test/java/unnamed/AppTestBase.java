@@ -38,6 +38,9 @@ public abstract class AppTestBase {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+		Field widgetCount = WidgetCounter.class.getDeclaredField("widgetCount");
+		widgetCount.setAccessible(true);
+		widgetCount.set(null, 0);
 		Analytics.events.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StandInServers.start();
