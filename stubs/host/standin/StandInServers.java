@@ -59,9 +59,8 @@ public final class StandInServers {
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
+	/** Stops the server; the proxy setting stays on its closed port, so that late requests fail here, as with no connection. */
 	public static synchronized void stop() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop(0);
 	}
 
