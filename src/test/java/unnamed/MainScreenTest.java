@@ -41,11 +41,21 @@ import standin.StandInLauncher;
 import standin.StandInServers;
 
 public class MainScreenTest extends AppTestBase {
+	private StandInLauncher launcher;
 
 	private MainActivity open(Intent intent) throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		waitFor(() -> find(activity.getWindow().getDecorView(), ListView.class).size() == 2
 				&& ((ViewFlipper) find(activity.getWindow().getDecorView(), ViewFlipper.class).get(1)).getDisplayedChild() != 1);
+		return activity;
+	}
+
+	/** Opens the main screen with the launcher installed and using the given theme, once it is bound. */
+	private MainActivity openBound(String theme) throws InterruptedException {
+		launcher = StandInLauncher.install(app);
+		launcher.theme = theme;
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> activity.homeService != null));
 		return activity;
 	}
 
@@ -94,9 +104,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void applySetsTheThemeOnTheBoundLauncher() throws Exception {
-		StandInLauncher launcher = StandInLauncher.install(app);
-		MainActivity activity = open(new Intent());
-		assertTrue(waitFor(() -> activity.homeService != null));
+		MainActivity activity = openBound("");
 		assertEquals("Apply", ((Button) activity.findViewById(R.id.apply_setter_theme)).getText().toString());
 		activity.findViewById(R.id.apply_setter_theme).performClick();
 		assertEquals(app.getPackageName(), launcher.theme);
@@ -107,10 +115,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void applyWhenTheThemeIsInUseSaysSo() throws Exception {
-		StandInLauncher launcher = StandInLauncher.install(app);
-		launcher.theme = app.getPackageName();
-		MainActivity activity = open(new Intent());
-		assertTrue(waitFor(() -> activity.homeService != null));
+		MainActivity activity = openBound(app.getPackageName());
 		activity.findViewById(R.id.apply_setter_theme).performClick();
 		assertEquals("This theme is in use", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
@@ -193,10 +198,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void confirmingTheUninstallResetsTheLauncherAndAsksTheSystem() throws Exception {
-		StandInLauncher launcher = StandInLauncher.install(app);
-		launcher.theme = app.getPackageName();
-		MainActivity activity = open(new Intent());
-		assertTrue(waitFor(() -> activity.homeService != null));
+		MainActivity activity = openBound(app.getPackageName());
 		new UninstallClickListener(activity).onClick(null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
 		assertEquals("", launcher.theme);
