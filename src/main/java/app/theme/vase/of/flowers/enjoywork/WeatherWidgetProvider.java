@@ -84,15 +84,15 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 	 */
 	public static void loadWeather(Context context) {
 		String location = WeatherSettings.getWeatherLocation(context.getContentResolver());
+		if (TextUtils.isEmpty(location)) {
+			showFailed(context);
+			return;
+		}
 		try {
-			if (TextUtils.isEmpty(location)) {
-				throw new IllegalStateException("no city chosen");
-			}
 			setLoadState(LoadState.LOADING);
 			createClient(context).searchCity(location.split(",")[0], new WeatherWidgetCityListener(context));
 		} catch (Exception e) {
-			setLoadState(LoadState.FAILED);
-			updateWidget(context, createRemoteViews(context));
+			showFailed(context);
 		}
 	}
 
@@ -102,9 +102,13 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 			client.getCurrentCondition(new WeatherRequest(cityId), new WeatherWidgetCurrentListener(context));
 			client.getForecastWeather(new WeatherRequest(cityId), new WeatherWidgetForecastListener(context));
 		} catch (Exception e) {
-			setLoadState(LoadState.FAILED);
-			updateWidget(context, createRemoteViews(context));
+			showFailed(context);
 		}
+	}
+
+	private static void showFailed(Context context) {
+		setLoadState(LoadState.FAILED);
+		updateWidget(context, createRemoteViews(context));
 	}
 
 	public static RemoteViews createRemoteViews(Context context) {
