@@ -2,7 +2,10 @@
  * Stand-in for the servers the app names, which are not here: the theme server (mgr.themes.example),
  * the report server (reports.example) and the OpenWeatherMap weather server (api.openweathermap.org).
  * One local HTTP server answers for all three; the JVM's http.proxyHost/http.proxyPort point at it,
- * so the URLs in the code stay as written. Answers come from standin/catalog.json and standin/cities.json.
+ * so the URLs in the code stay as written. The theme and report servers answer only over HTTPS: https.proxyHost
+ * and https.proxyPort point at a local tunnel (CONNECT) to an HTTPS server whose key, for their two names, keytool
+ * makes once a run, and which the JVM's HttpsURLConnection is set to trust. Answers come from standin/catalog.json
+ * and standin/cities.json.
  */
 package standin;
 
@@ -12,14 +15,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +44,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServers {
 
@@ -45,8 +61,11 @@ public final class StandInServers {
 	public static JsonObject catalog;
 	private static JsonArray cities;
 	private static HttpServer server;
+	private static HttpsServer secureServer;
+	private static ServerSocket tunnel;
+	private static SSLContext tls;
 
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		catalog = read("catalog.json").getAsJsonObject();
 		cities = read("cities.json").getAsJsonArray();
 		failing = false;
@@ -57,11 +76,100 @@ public final class StandInServers {
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		if (tls == null) {
+			tls = tls();
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		}
+		secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		secureServer.createContext("/", StandInServers::handle);
+		secureServer.start();
+		ServerSocket listening = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		tunnel = listening;
+		int securePort = secureServer.getAddress().getPort();
+		daemon(() -> {
+			while (true) {
+				Socket client = listening.accept();
+				daemon(() -> tunnel(client, securePort));
+			}
+		});
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(listening.getLocalPort()));
+	}
+
+	/** A key and certificate for the theme and report servers' names, made by the JDK's keytool, that both ends use. */
+	private static SSLContext tls() throws Exception {
+		File store = File.createTempFile("standin", ".p12");
+		store.delete();
+		char[] password = "standin".toCharArray();
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+				"-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", "standin",
+				"-keyalg", "EC", "-dname", "CN=mgr.themes.example", "-ext", "SAN=dns:mgr.themes.example,dns:reports.example",
+				"-validity", "2").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool failed");
+		}
+		java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, password);
+		}
+		store.delete();
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		return context;
+	}
+
+	private interface Work {
+		void run() throws IOException;
+	}
+
+	private static void daemon(Work work) {
+		Thread thread = new Thread(() -> {
+			try {
+				work.run();
+			} catch (IOException e) {
+				// closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** Answers a CONNECT, whatever host it names, then joins the client to the HTTPS server until either side closes. */
+	private static void tunnel(Socket client, int securePort) throws IOException {
+		try (client; Socket target = new Socket("127.0.0.1", securePort)) {
+			InputStream in = client.getInputStream();
+			String head = "";
+			while (!head.endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				head += (char) b;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			daemon(() -> {
+				try (target; client) {
+					target.getInputStream().transferTo(client.getOutputStream());
+				}
+			});
+			in.transferTo(target.getOutputStream());
+		}
 	}
 
 	/** Stops the server; the proxy setting stays on its closed port, so that late requests fail here, as with no connection. */
 	public static synchronized void stop() {
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+			// closed
+		}
 		server.stop(0);
+		secureServer.stop(0);
 	}
 
 	private static JsonElement read(String name) {
@@ -74,12 +182,13 @@ public final class StandInServers {
 		String path = uri.getPath();
 		Map<String, String> query = parseQuery(uri.getRawQuery());
 		Object body = null;
+		boolean secure = exchange instanceof HttpsExchange;
 		if (failing) {
 			body = null;
-		} else if ("reports.example".equals(host)) {
+		} else if ("reports.example".equals(host) && secure) {
 			reports.add(uri.getRawQuery());
 			body = "ok";
-		} else if ("mgr.themes.example".equals(host)) {
+		} else if ("mgr.themes.example".equals(host) && secure) {
 			requests.add(path + "?" + uri.getRawQuery());
 			body = themeServer(path);
 		} else if ("api.openweathermap.org".equals(host)) {

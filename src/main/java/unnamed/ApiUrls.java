@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ApiUrls {
 
-	static final String themeServer = "http://mgr.themes.example/theme/";
+	static final String themeServer = "https://mgr.themes.example/theme/";
 
 	public static final String gpJumpUrl = themeServer + "gpjump.php";
 

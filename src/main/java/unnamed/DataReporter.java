@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class DataReporter {
 
-    public static String reportUrl = "http://reports.example/data_report/senddata.php?";
+    public static String reportUrl = "https://reports.example/data_report/senddata.php?";
 
     public static RequestQueue requestQueue;
 
