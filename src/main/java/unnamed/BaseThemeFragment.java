@@ -141,10 +141,13 @@ public abstract class BaseThemeFragment extends Fragment {
 		if (adapter == null) {
 			createAdapter();
 			adapter.setClickListener(this);
+			TextView header = new TextView(activity);
+			header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+					DimensionUtils.dipToPx(4.0F)));
 			TextView footer = new TextView(activity);
 			footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 					DimensionUtils.dipToPx(4.0F)));
-			listView.addHeaderView(footer);
+			listView.addHeaderView(header);
 			listView.addFooterView(footer);
 			listView.setAdapter(adapter);
 		} else {

@@ -39,8 +39,5 @@ public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader
     @Override
     protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
-        if(evicted) {
-            oldValue.recycle();
-        }
     }
 }

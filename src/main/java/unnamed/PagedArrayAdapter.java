@@ -56,7 +56,12 @@ public abstract class PagedArrayAdapter extends ArrayAdapter {
                 FrameLayout item = (FrameLayout) container.getChildAt(c);
                 if(i < super.getCount()) {
                     View view = item.getChildAt(0);
-                    newItemView(i, getItem(i),view);
+                    View itemView = newItemView(i, getItem(i),view);
+                    if(itemView != view) {
+                        item.removeAllViews();
+                        item.addView(itemView);
+                        view = itemView;
+                    }
                     if(view!=null) {
                         view.setVisibility(View.VISIBLE);
                     }

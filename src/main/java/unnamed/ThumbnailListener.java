@@ -24,8 +24,6 @@ class ThumbnailListener implements ImageLoader.ImageListener {
         if (response.getBitmap() != null) {
             if(imageView.getTag().equals(response.getRequestUrl())) {
                 imageView.setImageBitmap(response.getBitmap());
-            } else {
-                imageView.setImageBitmap(null);
             }
         } else {
             imageView.setImageBitmap(null);

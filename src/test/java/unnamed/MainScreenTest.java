@@ -2,13 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -155,6 +160,25 @@ public class MainScreenTest extends AppTestBase {
 		assertTrue(Analytics.events.contains("tap_themes_image=" + app.getPackageName()));
 		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
 		assertTrue(waitFor(() -> preview.getDrawable() != null));
+	}
+
+	@Test
+	public void listRowsAndPreviewsStayWhenReusedOrEvicted() throws Exception {
+		MainActivity activity = open(new Intent());
+		ListView list = find(activity.getWindow().getDecorView(), ListView.class).get(0);
+		assertNotSame(list.getChildAt(0), list.getChildAt(list.getChildCount() - 1));
+		ThemeListAdapter themes = adapter(activity, 0);
+		ViewGroup row = (ViewGroup) themes.getView(0, themes.getView(1, null, null), null);
+		assertEquals(1, ((ViewGroup) row.getChildAt(2)).getChildCount());
+
+		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
+		assertTrue(waitFor(() -> preview.getDrawable() != null));
+		Drawable shown = preview.getDrawable();
+		new ThumbnailListener(themes, preview).onResponse(themes.imageLoader.new ImageContainer(
+				Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "https://mgr.themes.example/theme/preview/0/night.png", null, null), false);
+		assertSame(shown, preview.getDrawable());
+		BitmapCacheProvider.getBitmapCache().evictAll();
+		assertFalse(((BitmapDrawable) shown).getBitmap().isRecycled());
 	}
 
 	@Test
