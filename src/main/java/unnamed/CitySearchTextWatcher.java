@@ -16,13 +16,12 @@ public class CitySearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!CityPickerDialog.getHandler(dialog).hasMessages(0)) {
-			if (TextUtils.isEmpty(s)) {
-				CityPickerDialog.getCityAdapter(dialog).clear();
-			}
-			CityPickerDialog.getHandler(dialog).sendMessageDelayed(CityPickerDialog.getHandler(dialog).obtainMessage(0,
-					s.toString()), 500);
+		CityPickerDialog.getHandler(dialog).removeMessages(0);
+		if (TextUtils.isEmpty(s)) {
+			CityPickerDialog.getCityAdapter(dialog).clear();
 		}
+		CityPickerDialog.getHandler(dialog).sendMessageDelayed(CityPickerDialog.getHandler(dialog).obtainMessage(0,
+				s.toString()), 500);
 	}
 
 	@Override

@@ -43,14 +43,16 @@ public class SettingsTest extends AppTestBase {
 		preference.getOnPreferenceClickListener().onPreferenceClick(preference);
 	}
 
-	/** Clicks the location preference and opens the city picker it starts, typing a name when given. */
+	/** Clicks the location preference and opens the city picker it starts, typing a name, a letter at a time, when given. */
 	private ActivityController<CityPickerDialog> pickCity(SettingsActivity settings, String typed) throws InterruptedException {
 		settings.getListView().performItemClick(null, 0, 0);
 		Intent picker = nextStartedActivity();
 		assertEquals(CityPickerDialog.class.getName(), picker.getComponent().getClassName());
 		ActivityController<CityPickerDialog> controller = Robolectric.buildActivity(CityPickerDialog.class, picker).setup();
 		if (typed != null) {
-			((EditText) controller.get().findViewById(R.id.city_search)).setText(typed);
+			for (int i = 1; i <= typed.length(); i++) {
+				((EditText) controller.get().findViewById(R.id.city_search)).setText(typed.substring(0, i));
+			}
 			waitFor(() -> CityPickerDialog.getCityAdapter(controller.get()).getCount() > 0);
 		}
 		return controller;
