@@ -16,7 +16,7 @@ final class ParamsJsonRequest extends JsonObjectRequest
   ParamsJsonRequest( String url, JSONObject jsonRequest,
       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Context context )
   {
-    super( url, jsonRequest, listener, errorListener );
+    super( url + DeviceInfo2.getQueryString( context ), jsonRequest, listener, errorListener );
 
     this.context = context;
   }

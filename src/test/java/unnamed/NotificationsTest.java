@@ -107,6 +107,7 @@ public class NotificationsTest extends AppTestBase {
 		}
 		assertEquals(1, themesTab);
 		assertEquals(2, iconsTab);
+		assertEquals(1, requests("/theme/check_themes.php?pkg=app.theme.vase.of.flowers.enjoywork&appn=Vase+of+Flowers"));
 		assertEquals(1, alarms().size());
 		assertEquals(8, hoursAhead(alarms().get(0)));
 	}
