@@ -40,6 +40,7 @@ public final class CurrentWeatherListener implements WeatherClient.WeatherEventL
 
     @Override
     public void onConnectionError(Throwable throwable) {
+        WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
         RemoteViews view = WeatherWidgetProvider.createRemoteViews(context);
         WeatherWidgetProvider.updateWidget(context, view);
     }

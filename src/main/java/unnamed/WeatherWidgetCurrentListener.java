@@ -36,6 +36,7 @@ public final class WeatherWidgetCurrentListener implements WeatherClient.Weather
 
 	@Override
 	public void onConnectionError(Throwable error) {
+		WeatherWidgetProvider.setLoadState(WeatherWidgetProvider.LoadState.FAILED);
 		RemoteViews views = WeatherWidgetProvider.createRemoteViews(context);
 		WeatherWidgetProvider.updateWidget(context, views);
 	}

@@ -72,6 +72,13 @@ public class WidgetTest extends AppTestBase {
 	}
 
 	@Test
+	public void aLostConnectionAfterTheWeatherShowsTheFailedState() throws Exception {
+		place("London,2643743");
+		new WeatherWidgetCurrentListener(app).onConnectionError(new java.io.IOException());
+		assertTrue(shown().contains("Weather unavailable"));
+	}
+
+	@Test
 	public void anUnknownCityOrNoneShowsTheFailedState() throws Exception {
 		assertTrue(place("Atlantis,1").contains("Weather unavailable"));
 		assertEquals(1, requests("/data/2.5/find"));
