@@ -1,11 +1,11 @@
 /*
  * Stand-in for the servers the app names, which are not here: the theme server (mgr.themes.example),
  * the report server (reports.example) and the OpenWeatherMap weather server (api.openweathermap.org).
- * One local HTTP server answers for all three; the JVM's http.proxyHost/http.proxyPort point at it,
- * so the URLs in the code stay as written. The theme and report servers answer only over HTTPS: https.proxyHost
- * and https.proxyPort point at a local tunnel (CONNECT) to an HTTPS server whose key, for their two names, keytool
- * makes once a run, and which the JVM's HttpsURLConnection is set to trust. Answers come from standin/catalog.json
- * and standin/cities.json.
+ * One local HTTP server answers for the weather server; the JVM's http.proxyHost/http.proxyPort point at it,
+ * so the URLs in the code stay as written. The theme and report servers answer only over HTTPS, from a local
+ * HTTPS server behind a tunnel (CONNECT) that https.proxyHost/https.proxyPort point at; keytool makes its key,
+ * for their two names, once a run, and the JVM's HttpsURLConnection is set to trust it. Answers come from
+ * standin/catalog.json and standin/cities.json.
  */
 package standin;
 
@@ -161,7 +161,7 @@ public final class StandInServers {
 		}
 	}
 
-	/** Stops the server; the proxy setting stays on its closed port, so that late requests fail here, as with no connection. */
+	/** Stops the servers; the proxy settings stay on their closed ports, so that late requests fail here, as with no connection. */
 	public static synchronized void stop() {
 		try {
 			tunnel.close();

@@ -35,9 +35,4 @@ public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader
     public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
-
-    @Override
-    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        super.entryRemoved(evicted, key, oldValue, newValue);
-    }
 }
