@@ -28,9 +28,9 @@ public class TabClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		PagerSlidingTabStrip.xptsOZGG(strip).setCurrentItem(index);
-		if (strip.ctmJVZk != null) {
-			strip.ctmJVZk.xptsOZGG(index);
+		PagerSlidingTabStrip.getPager(strip).setCurrentItem(index);
+		if (strip.tabClickListener != null) {
+			strip.tabClickListener.onTabClick(index);
 		}
 	}
 }

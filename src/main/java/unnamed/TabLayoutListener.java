@@ -27,13 +27,13 @@ public class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	@SuppressLint("NewApi")
 	@Override
 	public void onGlobalLayout() {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
         	strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        PagerSlidingTabStrip.xptsOZGG(strip,
-        		PagerSlidingTabStrip.xptsOZGG(strip).getCurrentItem());
-        PagerSlidingTabStrip.xptsOZGG(strip, PagerSlidingTabStrip.ctmJVZk(strip), 0);
+        PagerSlidingTabStrip.setCurrentPosition(strip,
+        		PagerSlidingTabStrip.getPager(strip).getCurrentItem());
+        PagerSlidingTabStrip.scrollToTab(strip, PagerSlidingTabStrip.getCurrentPosition(strip), 0);
 	}
 }

@@ -31,10 +31,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	 * Called when a tab is clicked.
 	 */
 	public interface OnTabClickListener {
-		void xptsOZGG(int position);
+		void onTabClick(int position);
 	}
 
-	public OnTabClickListener ctmJVZk;
+	public OnTabClickListener tabClickListener;
 	private final LinearLayout tabsContainer;
 	private ViewPager pager;
 	private ViewPager.OnPageChangeListener delegatePageListener;
@@ -60,20 +60,20 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		rectPaint.setStyle(Paint.Style.FILL);
 	}
 
-	public static ViewPager xptsOZGG(PagerSlidingTabStrip strip) {
+	public static ViewPager getPager(PagerSlidingTabStrip strip) {
 		return strip.pager;
 	}
 
-	public static int xptsOZGG(PagerSlidingTabStrip strip, int position) {
+	public static int setCurrentPosition(PagerSlidingTabStrip strip, int position) {
 		strip.currentPosition = position;
 		return position;
 	}
 
-	public static int ctmJVZk(PagerSlidingTabStrip strip) {
+	public static int getCurrentPosition(PagerSlidingTabStrip strip) {
 		return strip.currentPosition;
 	}
 
-	public static void xptsOZGG(PagerSlidingTabStrip strip, int position, int offset) {
+	public static void scrollToTab(PagerSlidingTabStrip strip, int position, int offset) {
 		strip.scrollToChild(position, offset);
 	}
 
