@@ -17,7 +17,7 @@ public class ServiceConnectionHandler implements ServiceConnection {
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		if (MainActivity.isDebug()) {
-			EventLogger.trackEvent("BLsJpActivity", "onServiceDisconnected name  == " + name);
+			EventLogger.trackEvent("MainActivity", "onServiceDisconnected name  == " + name);
 		}
 		activity.homeService = null;
 	}
@@ -25,7 +25,7 @@ public class ServiceConnectionHandler implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		if (MainActivity.isDebug()) {
-			EventLogger.trackEvent("BLsJpActivity", "onServiceConnected name  == " + name);
+			EventLogger.trackEvent("MainActivity", "onServiceConnected name  == " + name);
 		}
 		activity.homeService = ILauncherService.Stub.asInterface(service);
 	}

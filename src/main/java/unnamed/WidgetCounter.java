@@ -11,12 +11,12 @@ public class WidgetCounter {
 	
 	public static void onWidgetEnabled(Context context) {
 		widgetCount++;
-		Log.i("OcWllRFNhService", "onWidgetEnabled count: " + widgetCount);
+		Log.i("WidgetCounter", "onWidgetEnabled count: " + widgetCount);
 	}
 	
 	public static void onWidgetDisabled(Context context) {
 		widgetCount--;
-		Log.i("OcWllRFNhService", "onWidgetDisabled count: " + widgetCount);
+		Log.i("WidgetCounter", "onWidgetDisabled count: " + widgetCount);
 		
 		if (widgetCount <= 0) {
 			widgetCount = 0;

@@ -114,7 +114,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void requestPkgUrl(String url) {
-		ErrorLogger.log("BLsJpActivity", "request pkg url:" + url);
+		ErrorLogger.log("MainActivity", "request pkg url:" + url);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, (JSONObject) null,
 				new ConfigResponseListener(this), new ConfigErrorListener(this));
 		jsonObjectRequest.setTag("obj");
@@ -181,7 +181,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void bindHomeService() {
-		ErrorLogger.log("BLsJpActivity", "bindHomeService pkg:" + homePkg);
+		ErrorLogger.log("MainActivity", "bindHomeService pkg:" + homePkg);
 		if (TextUtils.isEmpty(homePkg)
 				&& AppUtils.isPackageInstalled(this, "app.selravio.launcher")) {
 			homePkg = "app.selravio.launcher";
@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity {
 			tabStrip.setViewPager(viewPager);
 			int current = Math.min(viewPager.getAdapter().getCount() - 1,
 					Math.max(0, currentTab));
-			ErrorLogger.log("BLsJpActivity", "current:" + current);
+			ErrorLogger.log("MainActivity", "current:" + current);
 			viewPager.setCurrentItem(current);
 		}
         tabStrip.setOnPageChangeListener(new PageChangeListener(this));
@@ -252,7 +252,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (debug) {
-			Log.d("BLsJpActivity", "onResume");
+			Log.d("MainActivity", "onResume");
 		}
 		if (!firstResume && homeService == null) {
 			handler.sendEmptyMessage(2);
@@ -269,12 +269,12 @@ public class MainActivity extends FragmentActivity {
 				StatsReporter
 						.getInstance(this.getApplicationContext())
 						.reportTapNotificationTheme();
-                ErrorLogger.debug("BLsJpActivity","--------------sendTabNotificationToThemes");
+                ErrorLogger.debug("MainActivity","--------------sendTabNotificationToThemes");
 			} else if (initialTab == 2) {
 				StatsReporter
 						.getInstance(this.getApplicationContext())
 						.reportTapNotificationIcon();
-                ErrorLogger.debug("BLsJpActivity","--------------sendTabNotificationToIcons");
+                ErrorLogger.debug("MainActivity","--------------sendTabNotificationToIcons");
 			}
 		}
 	}
@@ -311,7 +311,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void notifyHomePkg() {
-		ErrorLogger.log("BLsJpActivity", "mHomePkg:" + homePkg);
+		ErrorLogger.log("MainActivity", "mHomePkg:" + homePkg);
 		AppUtils.writeSourceJson(this);
         AppUtils.openStorePage(this, appName, homePkg);
 	}
