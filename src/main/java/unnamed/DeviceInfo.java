@@ -14,6 +14,13 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+
 import app.theme.R;
 
 public class DeviceInfo 
@@ -473,5 +480,33 @@ public class DeviceInfo
         }
 
         return version;
+    }
+
+    //=============================================================================
+    //=====================================Query===================================
+    //=============================================================================
+
+    /**
+     * Returns "?" and the device query that the requests to the theme server carry
+     *
+     * @param context
+     * @return query string
+     */
+    public static String getQueryString(Context context) {
+        return "?" + DataReporter.buildQuery(context, "", "", "");
+    }
+
+    /**
+     * Returns the device query as a map
+     *
+     * @param context
+     * @return query parameters
+     */
+    public static Map<String, String> getParams(Context context) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (NameValuePair pair : URLEncodedUtils.parse(DataReporter.buildQuery(context, "", "", ""), StandardCharsets.UTF_8)) {
+            params.put(pair.getName(), pair.getValue());
+        }
+        return params;
     }
 }

@@ -16,7 +16,7 @@ final class ParamsJsonRequest extends JsonObjectRequest
   ParamsJsonRequest( String url, JSONObject jsonRequest,
       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Context context )
   {
-    super( url + DeviceInfo2.getQueryString( context ), jsonRequest, listener, errorListener );
+    super( url + DeviceInfo.getQueryString( context ), jsonRequest, listener, errorListener );
 
     this.context = context;
   }
@@ -24,6 +24,6 @@ final class ParamsJsonRequest extends JsonObjectRequest
   @Override
   protected Map<String, String> getParams()
   {
-    return DeviceInfo2.getParams( this.context );
+    return DeviceInfo.getParams( this.context );
   }
 }

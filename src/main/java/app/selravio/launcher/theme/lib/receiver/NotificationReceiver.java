@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.AppHelper;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.ErrorLogger;
 import unnamed.NotificationErrorListener;
 import unnamed.NotificationHelper;
@@ -37,7 +37,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if ("app.selravio.launcher.notification.ACTION_UPDATE_NOTIFICATION".equals(action)) {
             if (!AppUtils.isPackageInstalled(context, homePkg)) {
                 if (TextUtils.isEmpty(homePkg)) {
-                    String url = ApiUrls.launcherRecUrl + DeviceInfo2.getQueryString(context);
+                    String url = ApiUrls.launcherRecUrl + DeviceInfo.getQueryString(context);
                     sendPkgRequest(context, url);
                 }
                 NotificationHelper.showNotification(context, context.getString(R.string.notification_content), "recommend_cobo");

@@ -43,7 +43,6 @@ import unnamed.ConfigResponseListener;
 import unnamed.CustomDialog;
 import unnamed.DataReporter;
 import unnamed.DeviceInfo;
-import unnamed.DeviceInfo2;
 import unnamed.DialogConfirmListener;
 import unnamed.DialogDismissListener;
 import unnamed.DimensionUtils;
@@ -98,7 +97,7 @@ public class MainActivity extends FragmentActivity {
         appName = getString(R.string.app_name);
 		initialTab = intent.getIntExtra("currenttab",  0);
 		if(TextUtils.isEmpty(homePkg)) {
-			String url = ApiUrls.launcherRecUrl + DeviceInfo2.getQueryString(this);
+			String url = ApiUrls.launcherRecUrl + DeviceInfo.getQueryString(this);
 			requestPkgUrl(url);
 		} else {
 			AppHelper.saveHomePackage(getApplicationContext(), homePkg);
@@ -359,7 +358,7 @@ public class MainActivity extends FragmentActivity {
 	 * Asks for the launcher config again and rebinds the launcher service.
 	 */
 	public void refresh() {
-		requestPkgUrl(ApiUrls.launcherRecUrl + DeviceInfo2.getQueryString(this));
+		requestPkgUrl(ApiUrls.launcherRecUrl + DeviceInfo.getQueryString(this));
 		bindHomeService();
 	}
 
