@@ -232,12 +232,12 @@ public class AppUtils {
     /**
      * 获取用于测量的Display实例
      */
-    public static Display getDefaultDisplay2(Context context){
+    public static Display getDefaultDisplay(Context context){
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return windowManager.getDefaultDisplay();
     }
 
     public static int getScreenWidth(Context context) {
-        return getDefaultDisplay2(context).getWidth();
+        return getDefaultDisplay(context).getWidth();
     }
 }

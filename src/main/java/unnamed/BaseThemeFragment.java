@@ -97,8 +97,8 @@ public abstract class BaseThemeFragment extends Fragment {
 		if (this.themes == null || System.currentTimeMillis() - lastLoadTime > 10 * 60 * 1000) {
 			Log.d(TAG, "loadData from diskcache~~");
 			this.lastLoadTime = System.currentTimeMillis();
-			String url2 = url + DeviceInfo.getQueryString(getActivity());
-			ThemeRequest request = new ThemeRequest(url2, ThemeObj.class, null, new ThemeSuccessListener(this),
+			String requestUrl = url + DeviceInfo.getQueryString(getActivity());
+			ThemeRequest request = new ThemeRequest(requestUrl, ThemeObj.class, null, new ThemeSuccessListener(this),
 					new ThemeErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(2500, 2, 1f));
 			AppHelper.onRequestStart();

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Called when city list are retrieved
  */
-public final class CityListListener2 implements WeatherClient.CityEventListener {
+public final class CityLookupListener implements WeatherClient.CityEventListener {
 
     final Context context;
 
-    public CityListListener2(Context context) {
+    public CityLookupListener(Context context) {
         this.context = context;
     }
 
