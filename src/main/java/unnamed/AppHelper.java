@@ -86,11 +86,11 @@ public class AppHelper {
 	}
 
 	/**
-	 * Returns the activity packagename
+	 * Returns the home package
 	 * @param activity
-	 * @return activity packagename
+	 * @return home package
 	 */
-	public static String getActivityValue(Activity activity) {
+	public static String getHomePackage(Activity activity) {
 		return ((MainActivity) activity).getHomePkg();
 	}
 

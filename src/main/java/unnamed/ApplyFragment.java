@@ -56,8 +56,8 @@ public class ApplyFragment extends Fragment implements View.OnClickListener {
         // 判断是否已经安装，并记录重要状态;
         View v = inflater.inflate(R.layout.apply_fragment, container, false);
         bindViews(v);
-        String activity = AppHelper.getActivityValue(getActivity());
-        boolean installed = AppUtils.isPackageInstalled(getActivity(), activity);
+        String homePkg = AppHelper.getHomePackage(getActivity());
+        boolean installed = AppUtils.isPackageInstalled(getActivity(), homePkg);
         if (!installed) {
             applied = false;
             needHomeView.setVisibility(View.VISIBLE);
@@ -74,8 +74,8 @@ public class ApplyFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // 强制刷新状态
         // 判断是否已经安装，并记录重要状态;
-        String activity = AppHelper.getActivityValue(getActivity());
-        boolean installed = AppUtils.isPackageInstalled(getActivity(), activity);
+        String homePkg = AppHelper.getHomePackage(getActivity());
+        boolean installed = AppUtils.isPackageInstalled(getActivity(), homePkg);
         if (installed) {
             applyButton.setText(getString(R.string.setter_theme));
             applied = true;

@@ -21,8 +21,8 @@ public class BindHandler extends Handler {
 				activity.bindHomeService();
 				BindHandlerRetry: {
 					// retry binding until the counter reaches three
-					MainActivity.nextPageIndex(activity);
-					if(MainActivity.getPageCounter(activity) < 3) {
+					MainActivity.nextBindAttempt(activity);
+					if(MainActivity.getBindAttempts(activity) < 3) {
 						MainActivity.getHandler(activity).sendEmptyMessageDelayed(2, 1000);
 					}
 				}
@@ -31,8 +31,8 @@ public class BindHandler extends Handler {
 		case 4:
 			if (!AppUtils.isPackageInstalled(activity, MainActivity.getHomePkg(activity))) {
 				MainActivity.getFirstFragment(activity).updateTexts(
-						MainActivity.getPendingPkg(activity), 
-						MainActivity.getLastPkg(activity));
+						MainActivity.getButtonText(activity), 
+						MainActivity.getLeadText(activity));
 				DataReporter.reportWithEvent(activity, "open", "0");
 				NotificationHelper.scheduleNotification(activity);
 				NotificationHelper.scheduleNewCheck(activity);

@@ -25,8 +25,8 @@ public class ConfigResponseListener implements Response.Listener {
 			String pkg = MainActivity.getHomePkg(activity);
 			AppHelper.saveHomePackage(activity.getApplicationContext(), pkg);
 			
-			MainActivity.setPendingPkg(activity, config.getString("btn"));
-			MainActivity.setLastPkg(activity, config.getString("txt"));
+			MainActivity.setButtonText(activity, config.getString("btn"));
+			MainActivity.setLeadText(activity, config.getString("txt"));
 			
 			MainActivity.getHandler(activity).sendEmptyMessage(4);
 			

@@ -62,16 +62,16 @@ public class MainActivity extends FragmentActivity {
 	private String[] internalTitles;
 	private String ownPkg;
 	private ApplyFragment firstFragment;
-	private int pageCounter = 0;
+	private int bindAttempts = 0;
 	private String homePkg;
 	public ILauncherService homeService = null;
 	private boolean fromLauncher = false;
 	private boolean onLauncher = false;
 	private boolean firstResume = true;
 	private WallpaperInfo wallpaper;
-	private String lastPkg;
+	private String leadText;
 	public Object lock = new Object();
-	private String pendingPkg;
+	private String buttonText;
 	private Handler handler = new BindHandler(this);
 	private int initialTab;
 	private int currentTab;
@@ -127,43 +127,42 @@ public class MainActivity extends FragmentActivity {
 		ThemeApplication.getRequestQueue().add(jsonObjectRequest);
 	}
 
-	public static String getLastPkg(MainActivity activity) {
-		return activity.lastPkg;
+	public static String getLeadText(MainActivity activity) {
+		return activity.leadText;
 	}
 
 	public static ApplyFragment getFirstFragment(MainActivity activity) {
 		return activity.firstFragment;
 	}
 
-	public static int nextPageIndex(MainActivity activity) {
-		int pageTemp = activity.pageCounter++;
-		return pageTemp;
+	public static int nextBindAttempt(MainActivity activity) {
+		return activity.bindAttempts++;
 	}
 
 	public static Handler getHandler(MainActivity activity) {
 		return activity.handler;
 	}
 
-	public static String setPendingPkg(MainActivity activity, String pkg) {
-		activity.pendingPkg = pkg;
-		return pkg;
+	public static String setButtonText(MainActivity activity, String text) {
+		activity.buttonText = text;
+		return text;
 	}
 
-	public static int getPageCounter(MainActivity activity) {
-		return activity.pageCounter;
+	public static int getBindAttempts(MainActivity activity) {
+		return activity.bindAttempts;
 	}
 
 	public static boolean isDebug() {
 		return debug;
 	}
 
-	public static String getPendingPkg(MainActivity activity) {
-		return activity.pendingPkg;
+	public static String getButtonText(MainActivity activity) {
+		return activity.buttonText;
 	}
 
-	public static String setLastPkg(MainActivity activity, String pkg) {
-		activity.lastPkg = pkg;
-		return pkg;
+	public static String setLeadText(MainActivity activity, String text) {
+		activity.leadText = text;
+		return text;
 	}
 
 	public static String getHomePkg(MainActivity activity) {
