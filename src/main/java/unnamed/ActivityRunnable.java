@@ -7,19 +7,19 @@ import app.theme.vase.of.flowers.enjoywork.WidgetUpdateService;
  */
 public class ActivityRunnable implements Runnable {
 
-	final WidgetUpdateService.Task activity;
+	final WidgetUpdateService.Task task;
 
 	/**
 	 * Constructor
-	 * @param activity
+	 * @param task
 	 */
-	public ActivityRunnable(WidgetUpdateService.Task activity) {
-		this.activity = activity;
+	public ActivityRunnable(WidgetUpdateService.Task task) {
+		this.task = task;
 	}
 
 	
 	@Override
 	public void run() {
-		WidgetUpdateService.Task.execute(activity);
+		WidgetUpdateService.Task.execute(task);
 	}
 }

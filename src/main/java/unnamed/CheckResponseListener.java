@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 final class CheckResponseListener implements Response.Listener<JSONObject>
 {
-  final String         type;
+  final String         checkUrl;
   final Context        context;
 
-  CheckResponseListener( String type, Context context )
+  CheckResponseListener( String checkUrl, Context context )
   {
-    this.type = type;
+    this.checkUrl = checkUrl;
     this.context = context;
   }
 
@@ -29,15 +29,15 @@ final class CheckResponseListener implements Response.Listener<JSONObject>
   {
     handleNotificationData( response );
 
-    if ( ThemeCheckLoader.hasNewContent && !TextUtils.isEmpty( this.type ) )
+    if ( ThemeCheckLoader.hasNewContent && !TextUtils.isEmpty( this.checkUrl ) )
     {
-      if ( this.type.equals( ApiUrls.themeRecommendUrl ) )
+      if ( this.checkUrl.equals( ApiUrls.themeRecommendUrl ) )
       {
         NotificationHelper.showNotification( this.context,
             this.context.getString( R.string.themes_notification_content ), "recommend_themes" );
       }
       else
-        if ( this.type.equals( ApiUrls.iconRecommendUrl ) )
+        if ( this.checkUrl.equals( ApiUrls.iconRecommendUrl ) )
         {
           NotificationHelper.showNotification( this.context,
               this.context.getString( R.string.icons_notification_content ), "recommend_iconpacks" );

@@ -15,25 +15,25 @@ public class CustomDialog extends Dialog {
         super.setCanceledOnTouchOutside(false);
     }
 
-    public void setTitleText(int i) {
-        ((TextView) findViewById(R.id.title)).setText(i);
+    public void setTitleText(int resId) {
+        ((TextView) findViewById(R.id.title)).setText(resId);
     }
 
-    public void setMessageText(int i) {
-        ((TextView) findViewById(R.id.message)).setText(i);
+    public void setMessageText(int resId) {
+        ((TextView) findViewById(R.id.message)).setText(resId);
     }
 
-    public void setLeftButton(int i, View.OnClickListener onclicklistener) {
+    public void setLeftButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.left_btn);
         button.setVisibility(0);
-        button.setText(i);
-        button.setOnClickListener(onclicklistener);
+        button.setText(resId);
+        button.setOnClickListener(listener);
     }
 
-    public void setRightButton(int i, View.OnClickListener onclicklistener) {
+    public void setRightButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.right_btn);
         button.setVisibility(0);
-        button.setText(i);
-        button.setOnClickListener(onclicklistener);
+        button.setText(resId);
+        button.setOnClickListener(listener);
     }
 }

@@ -65,8 +65,8 @@ public class DataReporter {
         return URLEncodedUtils.format(out, "UTF-8");
     }
 
-    private static void addParam(String nameR, String valueR, List<NameValuePair> out) {
-        out.add(new BasicNameValuePair(nameR, valueR));
+    private static void addParam(String name, String value, List<NameValuePair> out) {
+        out.add(new BasicNameValuePair(name, value));
     }
 
 

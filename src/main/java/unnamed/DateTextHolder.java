@@ -57,9 +57,9 @@ public class DateTextHolder {
 
         // only these countries get their own locale, all others fall back to English
         public void setDates(String weekdayFormat, String monthFormat, String yearFormat) {
-            final String lang = Locale.getDefault().getCountry();
+            final String country = Locale.getDefault().getCountry();
             Locale locale;
-            if (lang.equals("FR") || lang.equals("IT") || lang.equals("PT") || lang.equals("ES")) {
+            if (country.equals("FR") || country.equals("IT") || country.equals("PT") || country.equals("ES")) {
                 locale = Locale.getDefault();
             } else {
                 locale = Locale.ENGLISH;

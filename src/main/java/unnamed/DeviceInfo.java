@@ -420,14 +420,14 @@ public class DeviceInfo
     //=====================================Manufacturer===================================
     //=============================================================================
     public static String getManufacturer(final Context context) {
-        String manModle = "";
+        String manufacturer = "";
 
         try {
-            manModle = android.os.Build.MANUFACTURER;
+            manufacturer = android.os.Build.MANUFACTURER;
         } catch (final Exception e) {
         }
 
-        return manModle;
+        return manufacturer;
     }
 
     //=============================================================================

@@ -3,14 +3,14 @@ package unnamed;
 import app.theme.view.RefreshLayout;
 
 class LoadMoreListener implements RefreshLayout.OnLoadListener {
-    final BaseThemeFragment outer;
+    final BaseThemeFragment fragment;
 
-    LoadMoreListener(BaseThemeFragment new_base_theme_fragment) {
-        outer = new_base_theme_fragment;
+    LoadMoreListener(BaseThemeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onLoad() {
-        outer.refreshLayout.postDelayed(new StopLoadingTask(this), 250);
+        fragment.refreshLayout.postDelayed(new StopLoadingTask(this), 250);
     }
 }

@@ -9,8 +9,8 @@ public class NotificationErrorListener implements Response.ErrorListener {
 
     final NotificationReceiver receiver;
 
-    public NotificationErrorListener(NotificationReceiver nf) {
-        receiver = nf;
+    public NotificationErrorListener(NotificationReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

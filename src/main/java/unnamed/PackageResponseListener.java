@@ -13,9 +13,9 @@ public class PackageResponseListener implements Response.Listener {
     final Context context;
     final NotificationReceiver receiver;
 
-    public PackageResponseListener(NotificationReceiver nf, Context c) {
-        receiver = nf;
-        context = c;
+    public PackageResponseListener(NotificationReceiver receiver, Context context) {
+        this.receiver = receiver;
+        this.context = context;
     }
 
     @Override

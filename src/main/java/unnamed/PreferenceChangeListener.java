@@ -30,9 +30,9 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
 	public boolean onPreferenceChange(Preference pref, Object val) {
 
 		if (pref.getKey().equals("sync_frequency")) {
-			String sval = val.toString();
-			String sth = pref.getSharedPreferences().getString("sync_frequency", "-1");
-			if (!sth.equals(sval)) {
+			String newValue = val.toString();
+			String savedValue = pref.getSharedPreferences().getString("sync_frequency", "-1");
+			if (!savedValue.equals(newValue)) {
 			}
 		}
 		if (pref instanceof ListPreference) {

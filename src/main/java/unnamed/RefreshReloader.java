@@ -1,14 +1,14 @@
 package unnamed;
 
 class RefreshReloader implements BaseRefreshLayout.RefreshListener {
-    final BaseThemeFragment outer;
+    final BaseThemeFragment fragment;
 
-    RefreshReloader(BaseThemeFragment new_base_theme_fragment) {
-        outer = new_base_theme_fragment;
+    RefreshReloader(BaseThemeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        outer.loadData();
+        fragment.loadData();
     }
 }

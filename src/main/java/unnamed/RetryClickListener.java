@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-    final BaseThemeFragment outer;
+    final BaseThemeFragment fragment;
 
-    RetryClickListener(BaseThemeFragment new_base_theme_fragment) {
-        outer = new_base_theme_fragment;
+    RetryClickListener(BaseThemeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        outer.flipper.setDisplayedChild(1);
-        outer.loadData();
+        fragment.flipper.setDisplayedChild(1);
+        fragment.loadData();
     }
 }

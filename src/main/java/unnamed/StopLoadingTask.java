@@ -1,17 +1,17 @@
 package unnamed;
 
 class StopLoadingTask implements Runnable {
-    final LoadMoreListener outer;
+    final LoadMoreListener listener;
 
-    StopLoadingTask(LoadMoreListener new_load_more_listener) {
-        outer = new_load_more_listener;
+    StopLoadingTask(LoadMoreListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (outer.outer.themes != null)
-            outer.outer.notifyAdapterChanged();
-        outer.outer.refreshLayout.setLoading(false);
-        outer.outer.refreshLayout.setRefreshing(false);
+        if (listener.fragment.themes != null)
+            listener.fragment.notifyAdapterChanged();
+        listener.fragment.refreshLayout.setLoading(false);
+        listener.fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -28,9 +28,9 @@ public class ThemeAdPrefs {
         edit.commit();
     }
 
-    public void setAdDuration(String s, int i) {
+    public void setAdDuration(String position, int duration) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("ad_duration_" + s, i);
+        edit.putInt("ad_duration_" + position, duration);
         edit.commit();
     }
 

@@ -33,13 +33,13 @@ public class ThemeCheckLoader {
 	 * 创建code request
 	 *
 	 * @param context
-	 * @param type
+	 * @param url
 	 */
-	private static void requestCheck(Context context, String type) {
-		JsonObjectRequest gsonRequest = new ParamsJsonRequest(type, null,
-				new CheckResponseListener(type, context), new CheckErrorListener(), context);
+	private static void requestCheck(Context context, String url) {
+		JsonObjectRequest request = new ParamsJsonRequest(url, null,
+				new CheckResponseListener(url, context), new CheckErrorListener(), context);
 
-		AppHelper.getRequestQueue().add(gsonRequest);
+		AppHelper.getRequestQueue().add(request);
 	}
 
 }

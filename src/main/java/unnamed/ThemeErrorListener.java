@@ -6,15 +6,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class ThemeErrorListener implements Response.ErrorListener {
-    final BaseThemeFragment outer;
+    final BaseThemeFragment fragment;
 
-    ThemeErrorListener(BaseThemeFragment new_base_theme_fragment) {
-        outer = new_base_theme_fragment;
+    ThemeErrorListener(BaseThemeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.d(BaseThemeFragment.TAG, "error:" + error);
-        outer.onLoadError(error);
+        fragment.onLoadError(error);
     }
 }

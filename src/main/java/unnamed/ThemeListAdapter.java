@@ -47,8 +47,8 @@ public abstract class ThemeListAdapter extends PagedArrayAdapter {
         return null;
     }
 
-    protected ImageLoader.ImageListener newThumbnailListener(ImageView homeHolder) {
-        return new ThumbnailListener(this,homeHolder);
+    protected ImageLoader.ImageListener newThumbnailListener(ImageView imageView) {
+        return new ThumbnailListener(this,imageView);
     }
 
 }

@@ -5,10 +5,10 @@ import app.theme.fragment.ThemeObj;
 import com.android.volley.Response;
 
 class ThemeSuccessListener implements Response.Listener {
-    final BaseThemeFragment outer;
+    final BaseThemeFragment fragment;
 
-    ThemeSuccessListener(BaseThemeFragment new_base_theme_fragment) {
-        outer = new_base_theme_fragment;
+    ThemeSuccessListener(BaseThemeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,6 +17,6 @@ class ThemeSuccessListener implements Response.Listener {
     }
 
     public void onThemeLoaded(ThemeObj theme) {
-        outer.onThemeResponse(theme);
+        fragment.onThemeResponse(theme);
     }
 }

@@ -15,7 +15,7 @@ class ThumbnailListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         imageView.setImageBitmap(null);
     }
 
