@@ -48,7 +48,7 @@ public class AppHelper {
        public static synchronized void saveHomePackage(Context context,
                        String pkg) {
                SharedPreferences prefs = context.getSharedPreferences(
-                               "main_prefs", 0);
+                               "main_prefs", Context.MODE_PRIVATE);
                SharedPreferences.Editor editor = prefs.edit();
                editor.putString("homepkg", pkg);
                editor.apply();

@@ -25,14 +25,14 @@ public class CustomDialog extends Dialog {
 
     public void setLeftButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.left_btn);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(resId);
         button.setOnClickListener(listener);
     }
 
     public void setRightButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.right_btn);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(resId);
         button.setOnClickListener(listener);
     }

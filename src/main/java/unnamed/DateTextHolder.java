@@ -30,8 +30,7 @@ public class DateTextHolder {
     }
 
     public void setAmPm(Context ctx) {
-        // field 9 is Calendar.AM_PM, 0 meaning AM
-        if (Calendar.getInstance().get(9) == 0) {
+        if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) {
             amPm = ctx.getString(R.string.am);
         } else {
             amPm = ctx.getString(R.string.pm);

@@ -62,64 +62,63 @@ public interface ILauncherService extends IInterface {
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
             switch (i) {
-                // INTERFACE_TRANSACTION: reply with the interface descriptor
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     parcel1.writeString(DESCRIPTOR);
                     break;
-                case 1: {
+                case TRANSACTION_setTitle: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setTitle(parcel.readString());
                     parcel1.writeNoException();
                     break;
                 }
-                case 2: {
+                case TRANSACTION_getTitle: {
                     parcel.enforceInterface(DESCRIPTOR);
                     String s = getTitle();
                     parcel1.writeNoException();
                     parcel1.writeString(s);
                     break;
                 }
-                case 3: {
+                case TRANSACTION_setLabels: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setLabels(parcel.readString(), parcel.readString());
                     parcel1.writeNoException();
                     break;
                 }
-                case 4: {
+                case TRANSACTION_getTheme: {
                     parcel.enforceInterface(DESCRIPTOR);
                     String s1 = getTheme();
                     parcel1.writeNoException();
                     parcel1.writeString(s1);
                     break;
                 }
-                case 5: {
+                case TRANSACTION_getHiddenItems: {
                     parcel.enforceInterface(DESCRIPTOR);
                     List list = getHiddenItems();
                     parcel1.writeNoException();
                     parcel1.writeStringList(list);
                     break;
                 }
-                case 6: {
+                case TRANSACTION_getPinnedItems: {
                     parcel.enforceInterface(DESCRIPTOR);
                     List list1 = getPinnedItems();
                     parcel1.writeNoException();
                     parcel1.writeStringList(list1);
                     break;
                 }
-                case 7: {
+                case TRANSACTION_reset: {
                     parcel.enforceInterface(DESCRIPTOR);
                     reset();
                     parcel1.writeNoException();
                     break;
                 }
-                case 8: {
+                case TRANSACTION_getStatus: {
                     parcel.enforceInterface(DESCRIPTOR);
                     String s2 = getStatus();
                     parcel1.writeNoException();
                     parcel1.writeString(s2);
                     break;
                 }
-                case 9: {
+                case TRANSACTION_isEnabled: {
                     parcel.enforceInterface(DESCRIPTOR);
                     boolean flag = isEnabled();
                     parcel1.writeNoException();
@@ -132,52 +131,52 @@ public interface ILauncherService extends IInterface {
                     parcel1.writeInt(j);
                     break;
                 }
-                case 10: {
+                case TRANSACTION_setCallback: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setCallback(parcel.readStrongBinder());
                     parcel1.writeNoException();
                     break;
                 }
-                case 11: {
+                case TRANSACTION_getState: {
                     parcel.enforceInterface(DESCRIPTOR);
                     int k = getState();
                     parcel1.writeNoException();
                     parcel1.writeInt(k);
                     break;
                 }
-                case 12: {
+                case TRANSACTION_setColor: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setColor(parcel.readInt());
                     parcel1.writeNoException();
                     break;
                 }
-                case 13: {
+                case TRANSACTION_getCount: {
                     parcel.enforceInterface(DESCRIPTOR);
                     int l = getCount();
                     parcel1.writeNoException();
                     parcel1.writeInt(l);
                     break;
                 }
-                case 14: {
+                case TRANSACTION_setPosition: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setPosition(parcel.readInt());
                     parcel1.writeNoException();
                     break;
                 }
-                case 15: {
+                case TRANSACTION_getLabel: {
                     parcel.enforceInterface(DESCRIPTOR);
                     String s3 = getLabel();
                     parcel1.writeNoException();
                     parcel1.writeString(s3);
                     break;
                 }
-                case 16: {
+                case TRANSACTION_setTheme: {
                     parcel.enforceInterface(DESCRIPTOR);
                     setTheme(parcel.readString());
                     parcel1.writeNoException();
                     break;
                 }
-                case 17: {
+                case TRANSACTION_refresh: {
                     parcel.enforceInterface(DESCRIPTOR);
                     refresh();
                     parcel1.writeNoException();
@@ -225,7 +224,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeString(s);
                     mRemote.transact(Stub.TRANSACTION_setTitle, parcel, parcel1, 0);
                     parcel1.readException();
@@ -240,7 +239,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getTitle, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readString();
@@ -256,7 +255,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeString(s);
                     parcel.writeString(s1);
                     mRemote.transact(Stub.TRANSACTION_setLabels, parcel, parcel1, 0);
@@ -272,7 +271,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getTheme, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readString();
@@ -287,7 +286,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getHiddenItems, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.createStringArrayList();
@@ -302,7 +301,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getPinnedItems, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.createStringArrayList();
@@ -317,7 +316,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_reset, parcel, parcel1, 0);
                     parcel1.readException();
                 } finally {
@@ -331,7 +330,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getStatus, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readString();
@@ -346,7 +345,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_isEnabled, parcel, parcel1, 0);
                     parcel1.readException();
                     boolean flag = false;
@@ -367,7 +366,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeStrongBinder(ibinder);
                     mRemote.transact(Stub.TRANSACTION_setCallback, parcel, parcel1, 0);
                     parcel1.readException();
@@ -382,7 +381,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getState, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readInt();
@@ -398,7 +397,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeInt(i);
                     mRemote.transact(Stub.TRANSACTION_setColor, parcel, parcel1, 0);
                     parcel1.readException();
@@ -413,7 +412,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getCount, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readInt();
@@ -429,7 +428,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeInt(i);
                     mRemote.transact(Stub.TRANSACTION_setPosition, parcel, parcel1, 0);
                     parcel1.readException();
@@ -444,7 +443,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getLabel, parcel, parcel1, 0);
                     parcel1.readException();
                     return parcel1.readString();
@@ -460,7 +459,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     parcel.writeString(s);
                     mRemote.transact(Stub.TRANSACTION_setTheme, parcel, parcel1, 0);
                     parcel1.readException();
@@ -475,7 +474,7 @@ public interface ILauncherService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("app.selravio.launcher.ILauncherService");
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_refresh, parcel, parcel1, 0);
                     parcel1.readException();
                 } finally {

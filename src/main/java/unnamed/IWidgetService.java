@@ -21,11 +21,10 @@ public interface IWidgetService extends IInterface {
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j) throws RemoteException {
             switch (i) {
-                // INTERFACE_TRANSACTION: reply with the interface descriptor
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     parcel1.writeString(DESCRIPTOR);
                     break;
-                case 1: {
+                case TRANSACTION_refresh: {
                     parcel.enforceInterface(DESCRIPTOR);
                     refresh();
                     parcel1.writeNoException();

@@ -65,7 +65,7 @@ public class RequestQueueManager {
         }
 
         HttpStack stack;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             stack = new HurlStack();
         } else {
             // Older platforms use the Apache HTTP client stack.

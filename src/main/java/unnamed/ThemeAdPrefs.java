@@ -19,7 +19,7 @@ public class ThemeAdPrefs {
     }
 
     private ThemeAdPrefs(Context context) {
-        prefs = context.getSharedPreferences("cobo_theme_ad", 0);
+        prefs = context.getSharedPreferences("cobo_theme_ad", Context.MODE_PRIVATE);
     }
 
     public void setAdConfigured(boolean configured) {

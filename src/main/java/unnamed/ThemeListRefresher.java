@@ -18,7 +18,7 @@ class ThemeListRefresher implements Runnable {
 		if(owner.refreshLayout.isRefreshing()) {
 			owner.refreshLayout.setRefreshing(false);
 			if(owner.activity != null && !owner.activity.isFinishing()) {
-				Toast toast = Toast.makeText(owner.activity, owner.getString(R.string.loading_new_theme_list), 0);
+				Toast toast = Toast.makeText(owner.activity, owner.getString(R.string.loading_new_theme_list), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.TOP, 0, 250);
 				toast.show();
 			}
