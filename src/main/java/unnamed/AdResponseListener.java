@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 
 final class AdResponseListener
-        implements Response.Listener {
+        implements Response.Listener<AdResponse> {
     public void saveAds(AdResponse adresponse) {
         ThemeAdPrefs themeadprefs = ThemeAdPrefs.getInstance(context);
         themeadprefs.setAdConfigured(true);
@@ -16,8 +16,8 @@ final class AdResponseListener
     }
 
     @Override
-    public void onResponse(Object adresponse) {
-        saveAds((AdResponse) adresponse);
+    public void onResponse(AdResponse adresponse) {
+        saveAds(adresponse);
     }
 
     AdResponseListener(Context context) {

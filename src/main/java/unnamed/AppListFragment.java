@@ -32,10 +32,10 @@ public class AppListFragment extends BaseThemeFragment {
 			data.cancelFlag();
 			adapter.notifyDataSetChanged();
 		}
-		String appName = data.n;
+		String pkg = data.n;
 		String appNameTemp = activity.getString(R.string.app_name);
 		Log.d(TAG, "app_name:" + appNameTemp);
-		Intent i = AppUtils.buildMarketIntent(appName, activity.getString(R.string.app_name));
+		Intent i = AppUtils.buildMarketIntent(pkg, activity.getString(R.string.app_name));
 		try {
 			startActivity(i);
 		} catch (Exception e) {

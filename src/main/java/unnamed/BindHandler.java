@@ -19,12 +19,10 @@ public class BindHandler extends Handler {
 		case 2:
 			if(activity.homeService == null) {
 				activity.bindHomeService();
-				BindHandlerRetry: {
-					// retry binding until the counter reaches three
-					MainActivity.nextBindAttempt(activity);
-					if(MainActivity.getBindAttempts(activity) < 3) {
-						MainActivity.getHandler(activity).sendEmptyMessageDelayed(2, 1000);
-					}
+				// retry binding until the counter reaches three
+				MainActivity.nextBindAttempt(activity);
+				if(MainActivity.getBindAttempts(activity) < 3) {
+					MainActivity.getHandler(activity).sendEmptyMessageDelayed(2, 1000);
 				}
 			}
 			break;

@@ -62,7 +62,7 @@ final class CheckResponseListener implements Response.Listener<JSONObject>
             {
               // 更换时间格式
               ThemeCheckLoader.hasNewContent =
-                  ( ( DateFormatter.formatTime( Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd" ) ).toString() )
+                  DateFormatter.formatTime( Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd" )
                       .equals( data.get( "t" ) );
 
               if ( ThemeCheckLoader.hasNewContent )

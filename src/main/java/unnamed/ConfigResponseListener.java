@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class ConfigResponseListener implements Response.Listener {
+public class ConfigResponseListener implements Response.Listener<JSONObject> {
 	
 	final MainActivity activity;
 	
@@ -15,8 +15,8 @@ public class ConfigResponseListener implements Response.Listener {
 	}
 	
 	@Override
-	public void onResponse(Object response) {
-		handleConfig((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleConfig(response);
 	}
 	
 	public void handleConfig(JSONObject config) {

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import app.selravio.launcher.theme.lib.receiver.NotificationReceiver;
@@ -33,7 +32,6 @@ public class NotificationHelper {
         Notification notification = new Notification(R.drawable.ic_notification, contentTitle,
                 System.currentTimeMillis());
         PendingIntent contentIntent = null;
-        new IntentFilter();
         if ("recommend_cobo".equals(type)) {
             Intent clickIntent = new Intent(context, NotificationReceiver.class);
             clickIntent.setAction("app.selravio.themes.tab.notification.to.gp.reporter");
@@ -143,9 +141,8 @@ public class NotificationHelper {
     private static PendingIntent getUpdatePendingIntent(Context context) {
         Intent updateIntent = new Intent(context, NotificationReceiver.class);
         updateIntent.setAction("app.selravio.launcher.notification.ACTION_UPDATE_NOTIFICATION");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent,
+        return PendingIntent.getBroadcast(context, 0, updateIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
     }
 
     /**
@@ -170,8 +167,7 @@ public class NotificationHelper {
     private static PendingIntent getCheckNewPendingIntent(Context context) {
         Intent updateIntent = new Intent(context, NotificationReceiver.class);
         updateIntent.setAction("app.selravio.launcher.ACTION_CHECK_NEW_THEMES_AND_ICONS");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent,
+        return PendingIntent.getBroadcast(context, 0, updateIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class PackageResponseListener implements Response.Listener {
+public class PackageResponseListener implements Response.Listener<JSONObject> {
 
     final Context context;
     final NotificationReceiver receiver;
@@ -19,8 +19,8 @@ public class PackageResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {

@@ -79,7 +79,7 @@ public abstract class PagedArrayAdapter extends ArrayAdapter {
 
                 Rect r = getItemPadding();
                 if(r!=null) {
-                    item.setPadding(r.left, (int) r.top, r.right, r.bottom);
+                    item.setPadding(r.left, r.top, r.right, r.bottom);
                 }
 
                 if(i < super.getCount()) {

@@ -4,7 +4,7 @@ import app.theme.fragment.ThemeObj;
 
 import com.android.volley.Response;
 
-class ThemeSuccessListener implements Response.Listener {
+class ThemeSuccessListener implements Response.Listener<ThemeObj> {
     final BaseThemeFragment fragment;
 
     ThemeSuccessListener(BaseThemeFragment fragment) {
@@ -12,8 +12,8 @@ class ThemeSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        onThemeLoaded((ThemeObj)o);
+    public void onResponse(ThemeObj response) {
+        onThemeLoaded(response);
     }
 
     public void onThemeLoaded(ThemeObj theme) {

@@ -13,8 +13,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import org.json.JSONObject;
-
 import unnamed.AppHelper;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
@@ -64,7 +62,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private void sendPkgRequest(Context context, String url) {
         ErrorLogger.log(TAG, "request pkg url:" + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                url, (JSONObject) null, new PackageResponseListener(this, context), new NotificationErrorListener(this));
+                url, null, new PackageResponseListener(this, context), new NotificationErrorListener(this));
         jsonObjectRequest.setTag("obj");
         int socketTimeout = 5 * 700;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,

@@ -30,8 +30,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import org.json.JSONObject;
-
 import unnamed.AdLoader;
 import unnamed.ApiUrls;
 import unnamed.ApplyFragment;
@@ -114,7 +112,7 @@ public class MainActivity extends FragmentActivity {
 
 	private void requestPkgUrl(String url) {
 		ErrorLogger.log("MainActivity", "request pkg url:" + url);
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, (JSONObject) null,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
 				new ConfigResponseListener(this), new ConfigErrorListener(this));
 		jsonObjectRequest.setTag("obj");
 		int socketTimeout = 5 * 700;
@@ -209,8 +207,7 @@ public class MainActivity extends FragmentActivity {
 				DimensionUtils.dipToPx(20), DimensionUtils.dipToPx(3));
 		tabStrip.setTextSize(DimensionUtils.spToPx(14));
 		tabStrip.setTextColorStateList(R.color.theme_tab_title_text_selector);
-		String isInternal = getResources().getString(R.string.internal)
-				.toString();
+		String isInternal = getResources().getString(R.string.internal);
 		if (isInternal != null && isInternal.equals("true")) {
 			viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
 					internalTitles));
