@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import unnamed.ActivityRunnable;
 import unnamed.BatteryReceiver;
 import unnamed.ScreenReceiver;
 import unnamed.ServiceEventListener;
 import unnamed.ServiceRefreshListener;
 import unnamed.ServiceStateListener;
+import unnamed.TaskRunnable;
 import unnamed.TimeReceiver;
 import unnamed.WidgetServiceImpl;
 
@@ -36,7 +36,7 @@ public class WidgetUpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null && ACTION_SYNC.equals(intent.getAction())) {
-			handler.post(new ActivityRunnable(new Task(this)));
+			handler.post(new TaskRunnable(new Task(this)));
 		} else {
 			requestPartialUpdate(this);
 		}

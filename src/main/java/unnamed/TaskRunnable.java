@@ -5,7 +5,7 @@ import app.theme.vase.of.flowers.enjoywork.WidgetUpdateService;
 /**
  * Runs a sync service task
  */
-public class ActivityRunnable implements Runnable {
+public class TaskRunnable implements Runnable {
 
 	final WidgetUpdateService.Task task;
 
@@ -13,7 +13,7 @@ public class ActivityRunnable implements Runnable {
 	 * Constructor
 	 * @param task
 	 */
-	public ActivityRunnable(WidgetUpdateService.Task task) {
+	public TaskRunnable(WidgetUpdateService.Task task) {
 		this.task = task;
 	}
 
