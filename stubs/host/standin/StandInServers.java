@@ -64,6 +64,8 @@ public final class StandInServers {
 	private static HttpsServer secureServer;
 	private static ServerSocket tunnel;
 	private static SSLContext tls;
+	/** The clients joined to the HTTPS server now, cut off when the servers stop. */
+	private static final List<Socket> tunnels = Collections.synchronizedList(new ArrayList<Socket>());
 
 	public static synchronized void start() throws Exception {
 		catalog = read("catalog.json").getAsJsonObject();
@@ -141,6 +143,7 @@ public final class StandInServers {
 
 	/** Answers a CONNECT, whatever host it names, then joins the client to the HTTPS server until either side closes. */
 	private static void tunnel(Socket client, int securePort) throws IOException {
+		tunnels.add(client);
 		try (client; Socket target = new Socket("127.0.0.1", securePort)) {
 			InputStream in = client.getInputStream();
 			String head = "";
@@ -158,13 +161,24 @@ public final class StandInServers {
 				}
 			});
 			in.transferTo(target.getOutputStream());
+		} finally {
+			tunnels.remove(client);
 		}
 	}
 
-	/** Stops the servers; the proxy settings stay on their closed ports, so that late requests fail here, as with no connection. */
+	/**
+	 * Stops the servers and cuts the open tunnels; the proxy settings stay on their closed ports, so that late requests
+	 * fail here, as with no connection, and none is left waiting on a server that stopped.
+	 */
 	public static synchronized void stop() {
 		try {
 			tunnel.close();
+			synchronized (tunnels) {
+				for (Socket client : tunnels) {
+					client.close();
+				}
+				tunnels.clear();
+			}
 		} catch (IOException e) {
 			// closed
 		}

@@ -51,7 +51,7 @@ public class MainScreenTest extends AppTestBase {
 	private MainActivity open(Intent intent) throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		waitFor(() -> find(activity.getWindow().getDecorView(), ListView.class).size() == 2
-				&& ((ViewFlipper) find(activity.getWindow().getDecorView(), ViewFlipper.class).get(1)).getDisplayedChild() != 1);
+				&& find(activity.getWindow().getDecorView(), ViewFlipper.class).stream().allMatch(f -> f.getDisplayedChild() != 1));
 		return activity;
 	}
 
@@ -159,7 +159,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("market://details?id=app.theme.blue.sky&referrer=utm_source%3DVase of Flowers", nextStartedActivity().getDataString());
 		assertTrue(Analytics.events.contains("tap_themes_image=" + app.getPackageName()));
 		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
-		assertTrue(waitFor(() -> preview.getDrawable() != null));
+		assertTrue(waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap() != null));
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(1, ((ViewGroup) row.getChildAt(2)).getChildCount());
 
 		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
-		assertTrue(waitFor(() -> preview.getDrawable() != null));
+		assertTrue(waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap() != null));
 		Drawable shown = preview.getDrawable();
 		new ThumbnailListener(themes, preview).onResponse(themes.imageLoader.new ImageContainer(
 				Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "https://mgr.themes.example/theme/preview/0/night.png", null, null), false);
