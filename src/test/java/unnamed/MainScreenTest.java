@@ -80,6 +80,11 @@ public class MainScreenTest extends AppTestBase {
 		return (ThemeListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
+	/** Whether an image view shows a loaded bitmap; an image cleared with setImageBitmap(null) holds an empty BitmapDrawable. */
+	private static boolean showsBitmap(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
+	}
+
 	/** The item views of the first row of a list. */
 	private static ViewGroup firstRow(ThemeListAdapter adapter) {
 		return (ViewGroup) adapter.getView(0, null, null);
@@ -159,7 +164,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("market://details?id=app.theme.blue.sky&referrer=utm_source%3DVase of Flowers", nextStartedActivity().getDataString());
 		assertTrue(Analytics.events.contains("tap_themes_image=" + app.getPackageName()));
 		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
-		assertTrue(waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap() != null));
+		assertTrue(waitFor(() -> showsBitmap(preview)));
 	}
 
 	@Test
@@ -172,7 +177,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(1, ((ViewGroup) row.getChildAt(2)).getChildCount());
 
 		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
-		assertTrue(waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap() != null));
+		assertTrue(waitFor(() -> showsBitmap(preview)));
 		Drawable shown = preview.getDrawable();
 		new ThumbnailListener(themes, preview).onResponse(themes.imageLoader.new ImageContainer(
 				Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "https://mgr.themes.example/theme/preview/0/night.png", null, null), false);
