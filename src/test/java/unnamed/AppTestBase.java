@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.theme.vase.of.flowers.enjoywork.ThemeApplication;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +35,22 @@ public abstract class AppTestBase {
 	public void startServers() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		for (Class<?> type : new Class<?>[] { BatteryReceiver.class, TimeReceiver.class, ScreenReceiver.class,
-				ThemeAdPrefs.class, StatsReporter.class, WeatherManager.class }) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
+				ThemeAdPrefs.class, StatsReporter.class, WeatherManager.class, RequestQueueManager.class }) {
+			set(type, "instance", null);
 		}
-		Field widgetCount = WidgetCounter.class.getDeclaredField("widgetCount");
-		widgetCount.setAccessible(true);
-		widgetCount.set(null, 0);
+		// Volley's queues outlive a test: a response still waiting on the main looper when the test ends
+		// is never delivered, and the queue then holds back every later request for its URL.
+		set(ThemeApplication.class, "requestQueue", null);
+		set(WidgetCounter.class, "widgetCount", 0);
 		Analytics.events.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StandInServers.start();
+	}
+
+	private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	@After
