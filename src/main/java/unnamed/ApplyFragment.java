@@ -94,7 +94,7 @@ public class ApplyFragment extends Fragment implements View.OnClickListener {
         previewPager.setPageMargin(DimensionUtils.dipToPx(20.0F));
         previewPager.setClipChildren(false);
         previewPager.setAdapter(adapter);
-        titleText = (TextView) view.findViewById(R.id.apply_need_home);
+        titleText = (TextView) view.findViewById(R.id.apply_title);
         applyButton = (Button) view.findViewById(R.id.apply_setter_theme);
         applyButton.setOnClickListener(this);
         needHomeView = (TextView) view.findViewById(R.id.apply_need_home);

@@ -51,10 +51,10 @@ public class BatteryReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();  
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-            if (listener != null) {
-                int newLevel = intent.getIntExtra("level", 0);
-                if (level != newLevel) {
-                    level = newLevel;
+            int newLevel = intent.getIntExtra("level", 0);
+            if (level != newLevel) {
+                level = newLevel;
+                if (listener != null) {
                     listener.onBatteryLevelChanged(newLevel);
                 }
             }

@@ -47,6 +47,7 @@ final class CheckResponseListener implements Response.Listener<JSONObject>
 
   public void handleNotificationData( JSONObject response )
   {
+    ThemeCheckLoader.hasNewContent = false;
     try
     {
       if ( !TextUtils.isEmpty( response.toString() ) )
@@ -58,7 +59,7 @@ final class CheckResponseListener implements Response.Listener<JSONObject>
           JSONObject data = jsonArr.getJSONObject( i );
           if ( data != null )
           {
-            if ( data.get( "t" ) != null )
+            if ( data.opt( "t" ) != null )
             {
               // 更换时间格式
               ThemeCheckLoader.hasNewContent =

@@ -25,13 +25,13 @@ public class ConfigResponseListener implements Response.Listener<JSONObject> {
 			String pkg = MainActivity.getHomePkg(activity);
 			AppHelper.saveHomePackage(activity.getApplicationContext(), pkg);
 			
-			MainActivity.setButtonText(activity, config.getString("btn"));
-			MainActivity.setLeadText(activity, config.getString("txt"));
+			MainActivity.setButtonText(activity, config.optString("btn"));
+			MainActivity.setLeadText(activity, config.optString("txt"));
 			
 			MainActivity.getHandler(activity).sendEmptyMessage(4);
 			
 		} catch (Exception e) {
-			
+			EventLogger.trackEvent("xlb", "onResponse:" + e);
 		}
 	}
 	

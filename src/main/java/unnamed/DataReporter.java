@@ -117,6 +117,7 @@ public class DataReporter {
             conn.setDoInput(true);
             conn.connect();
             conn.getResponseCode();
+            conn.disconnect();
         } catch (Exception e) {
         }
 

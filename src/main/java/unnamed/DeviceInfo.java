@@ -74,11 +74,14 @@ public class DeviceInfo
     //=====================================App Version Code=========================
     //=============================================================================
     private static int appVersionCode = 0;
+    private static String appVersionPackage = null;
 
     public static int getVersionCode(Context context, String packageName) {
-        if (appVersionCode > 0)
+        if (appVersionCode > 0 && packageName.equals(appVersionPackage))
             return appVersionCode;
 
+        appVersionPackage = packageName;
+        appVersionCode = 0;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             appVersionCode = info.versionCode;

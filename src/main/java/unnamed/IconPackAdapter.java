@@ -74,6 +74,9 @@ public class IconPackAdapter extends ThemeListAdapter {
             tholder.previewImage.setTag(url);
             tholder.previewImage.setImageBitmap(null);
             imageLoader.get(url, newThumbnailListener(tholder.previewImage));
+        } else {
+            tholder.previewImage.setTag("");
+            tholder.previewImage.setImageBitmap(null);
         }
         if(TextUtils.isEmpty(data.d)){
             PackageManager pm = activity.getPackageManager();

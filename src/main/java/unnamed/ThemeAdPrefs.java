@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class ThemeAdPrefs {
     private SharedPreferences prefs;
-    private static ThemeAdPrefs instance;
+    private static volatile ThemeAdPrefs instance;
 
     public static ThemeAdPrefs getInstance(Context context) {
         if (instance == null) {

@@ -66,6 +66,9 @@ public class ThemeAdapter extends ThemeListAdapter{
             tholder.previewImage.setTag(url);
             tholder.previewImage.setImageBitmap(null);
             imageLoader.get(url, newThumbnailListener(tholder.previewImage));
+        } else {
+            tholder.previewImage.setTag("");
+            tholder.previewImage.setImageBitmap(null);
         }
         if (data.getNewFlag() == 1) {
             tholder.newSign.setVisibility(View.VISIBLE);

@@ -34,11 +34,13 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +99,8 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(3, ((ViewPager) activity.findViewById(R.id.apply_viewpager)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.apply_indicator).getVisibility());
 		assertTrue(waitFor(() -> "Get Selravio Launcher".equals(((Button) activity.findViewById(R.id.apply_setter_theme)).getText().toString())));
-		assertTrue(texts(activity.findViewById(R.id.apply_need_home)).contains("This theme runs on Selravio Launcher"));
+		assertEquals(Arrays.asList("This theme runs on Selravio Launcher"), texts(activity.findViewById(R.id.apply_title)));
+		assertEquals(Arrays.asList("Get the launcher to use this theme"), texts(activity.findViewById(R.id.apply_need_home)));
 		assertEquals("app.selravio.launcher", app.getSharedPreferences("main_prefs", 0).getString("homepkg", null));
 		assertTrue(waitFor(() -> reported("ea=new_user") && reported("ea=open&ev=0")));
 		assertTrue(waitFor(() -> app.getSharedPreferences("cobo_theme_ad", 0).getInt("ad_duration_main", 0) == 5));
@@ -106,10 +109,18 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void currentTabExtraOpensThatTab() throws Exception {
-		MainActivity activity = open(new Intent().putExtra("currenttab", 2));
-		assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
-		assertTrue(Analytics.events.contains("tap_notification_icon=" + app.getPackageName()));
+	public void aLauncherConfigWithoutTheLeadTextStillTakesTheButtonText() throws Exception {
+		StandInServers.catalog.getAsJsonObject("launcher").remove("txt");
+		MainActivity activity = open(new Intent());
+		assertTrue(waitFor(() -> "Get Selravio Launcher".equals(((Button) activity.findViewById(R.id.apply_setter_theme)).getText().toString())));
+	}
+
+	@Test
+	public void currentTabExtraOpensThatTabAndCountsTheTapOnce() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currenttab", 2)).setup();
+		assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+		controller.pause().resume();
+		assertEquals(1, Collections.frequency(Analytics.events, "tap_notification_icon=" + app.getPackageName()));
 	}
 
 	@Test
@@ -220,6 +231,11 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(Arrays.asList("Round Icons", "Flat Icons"), texts(row));
 		assertEquals(View.INVISIBLE, row.getChildAt(0).findViewById(R.id.sign).getVisibility());
 		assertEquals(View.VISIBLE, row.getChildAt(1).findViewById(R.id.sign).getVisibility());
+		ImageView preview = (ImageView) row.getChildAt(0).findViewById(R.id.preview_img);
+		assertTrue(waitFor(() -> showsBitmap(preview)));
+		((ThemeObj.ThemeData) icons.getItem(0)).cin = "";
+		icons.getView(0, row, null);
+		assertFalse(showsBitmap(preview));
 		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
 		assertEquals("market://details?id=app.icons.round&referrer=utm_source%3DVase of Flowers", nextStartedActivity().getDataString());
 		assertTrue(Analytics.events.contains("tap_icons_image=" + app.getPackageName()));

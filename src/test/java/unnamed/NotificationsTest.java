@@ -17,8 +17,11 @@ import app.selravio.launcher.theme.lib.receiver.NotificationReceiver;
 import com.google.gson.JsonElement;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -125,6 +128,15 @@ public class NotificationsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCheckAnswerWithoutDatesPostsNothingEvenAfterANewOne() throws Exception {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		new CheckResponseListener(ApiUrls.themeRecommendUrl, app).onResponse(new JSONObject("{\"data\":[{},{\"t\":\"" + today + "\"}]}"));
+		new CheckResponseListener(ApiUrls.iconRecommendUrl, app).onResponse(new JSONObject());
+		assertEquals(1, posted().size());
+		assertEquals("New themes are here", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
 	public void serverErrorsPostNothing() throws Exception {
 		StandInServers.failing = true;
 		receive("app.selravio.launcher.ACTION_CHECK_NEW_THEMES_AND_ICONS");
@@ -141,6 +153,8 @@ public class NotificationsTest extends AppTestBase {
 		assertTrue(waitFor(() -> reported("ea=apply&ev=&extra=") && reported("ea=ck_need&ev=Blue+Sky")));
 		assertTrue(reported("pkg=app.theme.vase.of.flowers.enjoywork&appn=Vase+of+Flowers&vc=1&vn=1.0"));
 		assertTrue(reported("a_v=35"));
+		assertEquals(1, DeviceInfo.getVersionCode(app, app.getPackageName()));
+		assertEquals(0, DeviceInfo.getVersionCode(app, StandInLauncher.PACKAGE));
 		StatsReporter.getInstance(app).reportTapThemes();
 		assertEquals("tap_themes=" + app.getPackageName(), Analytics.events.get(Analytics.events.size() - 1));
 	}

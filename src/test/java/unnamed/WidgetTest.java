@@ -97,6 +97,10 @@ public class WidgetTest extends AppTestBase {
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		idle(100);
 		assertTrue(shown().contains("11°F"));
+		WeatherSettings.setTempUnit(app.getContentResolver(), "C");
+		app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+		idle(100);
+		assertTrue(shown().contains("11°C"));
 	}
 
 	@Test

@@ -271,6 +271,7 @@ public class MainActivity extends FragmentActivity {
 						.reportTapNotificationIcon();
                 ErrorLogger.debug("MainActivity","--------------sendTabNotificationToIcons");
 			}
+			initialTab = 0;
 		}
 	}
 
